@@ -1,0 +1,64 @@
+package app.listeners;
+
+import java.util.List;
+
+import com.bumptech.glide.manager.c_2;
+
+import billing.BillingStatus;
+import billing.PurchaseQueryCallback;
+import app.views.PrefsHelper;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorSplashActivity;
+
+public final class BillingPurchasesListener implements PurchaseQueryCallback {
+    public final VectorSplashActivity activity;
+    public BillingPurchasesListener(VectorSplashActivity vectorSplashActivity) {
+        this.activity = vectorSplashActivity;
+    }
+
+    @Override
+    public final void onPurchasesQueried(BillingStatus result, List list) {
+        VectorSplashActivity splashActivity = this.activity;
+        c_2.h(splashActivity, "this$0");
+        c_2.h(result, "billingResult1");
+        c_2.h(list, "list");
+        // Only response code 0 changes the stored flags; any other code leaves them exactly as
+        // they were.
+        if (result.responseCode == 0) {
+            int i = 1;
+            // Any returned purchase at all counts as premium; a non-empty list sets remove-ad on
+            // and premium to 1.
+            if (!list.isEmpty()) {
+                PrefsHelper prefsHelper = splashActivity.VectorPreferenceBilling;
+                // A preferences object that was never set raises an error through c_2.n instead of
+                // writing anything.
+                if (prefsHelper == null) {
+                    c_2.n("VectorPreferenceBilling");
+                    throw null;
+                }
+                prefsHelper.setRemoveAd(true);
+                prefsHelper = splashActivity.VectorPreferenceBilling;
+                if (prefsHelper == null) {
+                    c_2.n("VectorPreferenceBilling");
+                    throw null;
+                }
+                prefsHelper.setPremium(i);
+            } else {
+                PrefsHelper prefsHelper2 = splashActivity.VectorPreferenceBilling;
+                if (prefsHelper2 == null) {
+                    c_2.n("VectorPreferenceBilling");
+                    throw null;
+                }
+                // An empty purchase list clears both flags, premium 0 and remove-ad off.
+                i = 0;
+
+                prefsHelper2.setRemoveAd(false);
+                prefsHelper2 = splashActivity.VectorPreferenceBilling;
+                if (prefsHelper2 == null) {
+                    c_2.n("VectorPreferenceBilling");
+                    throw null;
+                }
+                prefsHelper2.setPremium(i);
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.widget.CompoundButton;
+
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.customviews.VectorWatchView;
+
+/**
+ * Saves the 12/24-hour choice and updates the toggle and preview to match.
+ */
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final VectorFlagSelectWatchBGActivity activity;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean is24Hour) {
+        VectorFlagBaseActivity baseActivity = activity;
+        com.bumptech.glide.manager.c_2.h(baseActivity, "this$0");
+        // The preference is written first, so the choice is kept even if the view update below
+        // fails.
+        baseActivity.getPrefs().putBoolean("is24Hour", is24Hour);
+
+        int formatRes;
+        if (is24Hour) {
+            formatRes = R.drawable.format_24;
+        } else {
+            formatRes = R.drawable.format_12;
+        }
+
+        // The toggle's background image shows the current mode.
+        baseActivity.getBinding().hourFormatToggle.setBackgroundResource(formatRes);
+
+        VectorWatchView watchView = baseActivity.getBinding().watchView;
+        // The watch view reads this field when it draws, so invalidate is needed to redraw it in
+        // the new format.
+        watchView.is24Hour = is24Hour;
+        watchView.invalidate();
+    }
+
+    public CheckedChangeListener(VectorFlagSelectWatchBGActivity activity) {
+        this.activity = activity;
+    }
+}

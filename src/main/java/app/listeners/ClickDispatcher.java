@@ -1,0 +1,56 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bumptech.glide.manager.c_2;
+
+import delayed.DelayedAction;
+
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorSubscribeActivity;
+
+import wear.connection.LoadingDialog;
+
+/**
+ * One click listener for two targets, chosen by type. Type 0 expects a
+ * VectorFlagComplicationActivity and any other value a LoadingDialog. A mismatched object throws
+ * ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final Object activity;
+    public final int type;
+
+    public ClickDispatcher(Object activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                VectorFlagComplicationActivity complicationActivity = (VectorFlagComplicationActivity) this.activity;
+
+                int activityInit = VectorFlagComplicationActivity.STATIC_INIT;
+                c_2.h(complicationActivity, "this$0");
+                // Users with ads removed connect and get a delayed refresh after 500 ms. Everyone
+                // else is flagged as pending and sent to the subscribe screen.
+                if (complicationActivity.getPrefs().isAdRemoved()) {
+                    complicationActivity.getConnectionHelper().connect(complicationActivity, new VectorFlagComplicationActivity.ComplicationRefreshListener(complicationActivity));
+                    view.postDelayed(new DelayedAction(complicationActivity, 1), 500L);
+                    return;
+                }
+                complicationActivity.pendingSwitchUpdate = true;
+                complicationActivity.startActivity(new Intent(complicationActivity, VectorSubscribeActivity.class));
+                return;
+            default:
+                LoadingDialog loadingDialog = (LoadingDialog) this.activity;
+
+                int dialogInit = LoadingDialog.STATIC_INIT;
+                c_2.h(loadingDialog, "this$0");
+                loadingDialog.dismissIfShowing();
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.bumptech.glide.manager.c_2;
+
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorTutorialActivity;
+
+/**
+ * Closes the tutorial screen on click.
+ */
+public final class CloseActivityOnClickListener implements View.OnClickListener {
+    public final VectorTutorialActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        VectorTutorialActivity activity = this.activity;
+        int token = VectorTutorialActivity.initToken;
+        c_2.h(activity, "this$0");
+        // Ends only this activity; any activity below it becomes visible again.
+        activity.finish();
+    }
+
+    public CloseActivityOnClickListener(VectorTutorialActivity vectorTutorialActivity) {
+        this.activity = vectorTutorialActivity;
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.widget.CompoundButton;
+
+import com.bumptech.glide.manager.c_2;
+
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
+
+/**
+ * Complication switch. Checking it hides the vCompilation view, because 8 is GONE, and shows
+ * complications in the preview.
+ */
+public final class ComplicationCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final VectorFlagComplicationActivity activity;
+
+    public ComplicationCheckListener(VectorFlagComplicationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        VectorFlagBaseActivity owner = this.activity;
+        int i = VectorFlagComplicationActivity.STATIC_INIT;
+        c_2.h(owner, "this$0");
+        owner.getBinding().vCompilation.setVisibility(isChecked ? 8 : 0);
+        owner.getBinding().watchPreview.showComplications(isChecked);
+        // Marks unsaved changes.
+        owner.hasChanges = true;
+    }
+}

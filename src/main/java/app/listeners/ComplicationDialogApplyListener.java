@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.bumptech.glide.manager.c_2;
+
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
+
+public final class ComplicationDialogApplyListener implements View.OnClickListener {
+    public final VectorFlagComplicationActivity activity;
+    public final Dialog dialog;
+    public ComplicationDialogApplyListener(VectorFlagComplicationActivity complicationActivity, Dialog dialog) {
+        this.activity = complicationActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VectorFlagComplicationActivity complicationActivity = this.activity;
+        Dialog dialog = this.dialog;
+        int i = VectorFlagComplicationActivity.DEFAULT_INDEX;
+        c_2.h(complicationActivity, "this$0");
+        c_2.h(dialog, "$dialog");
+        // The switch state is read at click time, so any toggle made before confirming is what
+        // gets sent.
+        complicationActivity.sendToggleEvent(complicationActivity.getBinding().toggleSwitch.isChecked());
+        // The dialog closes only after the event is sent.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.bumptech.glide.manager.c_2;
+
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
+
+public final class ComplicationDialogConfirmListener implements View.OnClickListener  {
+    public final VectorFlagComplicationActivity activity;
+    public final Dialog dialog;
+    public ComplicationDialogConfirmListener(VectorFlagComplicationActivity vectorFlagComplicationActivity, Dialog dialog) {
+        this.activity = vectorFlagComplicationActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VectorFlagBaseActivity vectorFlagBaseActivity = this.activity;
+        Dialog dialog = this.dialog;
+        int i = VectorFlagComplicationActivity.DEFAULT_INDEX;
+        // The checks run before anything is applied, so a null activity or dialog fails before any
+        // state changes.
+        c_2.h(vectorFlagBaseActivity, "this$0");
+        c_2.h(dialog, "$dialog");
+        // The pending selection is applied before the dialog closes.
+        vectorFlagBaseActivity.applySelection(vectorFlagBaseActivity.pendingSelection);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.bumptech.glide.manager.c_2;
+
+import app.preview.ColorHighlightAdapter;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
+
+public final class ComplicationDropDownDismissListener implements View.OnClickListener  {
+    public final VectorFlagComplicationActivity activity;
+    public final ColorHighlightAdapter adapter;
+    public ComplicationDropDownDismissListener(VectorFlagComplicationActivity vectorFlagComplicationActivity, ColorHighlightAdapter colorHighlightAdapter) {
+        this.activity = vectorFlagComplicationActivity;
+        this.adapter = colorHighlightAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VectorFlagComplicationActivity complicationActivity = this.activity;
+        ColorHighlightAdapter adapter = this.adapter;
+        int i = VectorFlagComplicationActivity.DEFAULT_INDEX;
+        c_2.h(complicationActivity, "this$0");
+        c_2.h(adapter, "$adapter");
+        // Only the right list is closed here.
+        complicationActivity.getBinding().rightDropDown.dismissDropDown();
+        // The shared adapter's highlight falls back to the left index for the left list.
+        adapter.selectedPosition = complicationActivity.leftIndex;
+        adapter.notifyDataSetChanged();
+    }
+}

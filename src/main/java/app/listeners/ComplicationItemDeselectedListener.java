@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bumptech.glide.manager.c_2;
+
+import app.preview.ColorHighlightAdapter;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
+
+public final class ComplicationItemDeselectedListener implements AdapterView.OnItemClickListener  {
+    public final VectorFlagComplicationActivity activity;
+    public final ColorHighlightAdapter adapter;
+    public ComplicationItemDeselectedListener(VectorFlagComplicationActivity vectorFlagComplicationActivity, ColorHighlightAdapter colorHighlightAdapter) {
+        this.activity = vectorFlagComplicationActivity;
+        this.adapter = colorHighlightAdapter;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        VectorFlagComplicationActivity complicationActivity = this.activity;
+        ColorHighlightAdapter adapter = this.adapter;
+        int i2 = VectorFlagComplicationActivity.DEFAULT_INDEX;
+        c_2.h(complicationActivity, "this$0");
+        c_2.h(adapter, "$adapter");
+        // The flag marks unsaved changes for the activity.
+        complicationActivity.settingsChanged = true;
+        // rightIndex must be updated before the preview call, which reads it for both the icon and
+        // the changed slot.
+        complicationActivity.rightIndex = i;
+        adapter.selectedPosition = i;
+        // The false flag with rightIndex marks the right slot as changed; any index without a
+        // resource gives 0.
+        complicationActivity.getBinding().watchPreview.updateComplications(complicationActivity.getIconArray().getResourceId(complicationActivity.leftIndex, 0), complicationActivity.getIconArray().getResourceId(complicationActivity.rightIndex, 0), complicationActivity.getIconArray().getResourceId(complicationActivity.centerIndex, 0), complicationActivity.colorHex, false, complicationActivity.rightIndex, complicationActivity.isDigitalWatch, complicationActivity.imagePath);
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.preview.ColorHighlightAdapter;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
+
+public final class ComplicationItemSelectedListener implements AdapterView.OnItemClickListener {
+    public final VectorFlagComplicationActivity activity;
+    public final ColorHighlightAdapter adapter;
+    public ComplicationItemSelectedListener(VectorFlagComplicationActivity vectorFlagComplicationActivity, ColorHighlightAdapter colorHighlightAdapter) {
+        this.activity = vectorFlagComplicationActivity;
+        this.adapter = colorHighlightAdapter;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        VectorFlagComplicationActivity complicationActivity = this.activity;
+        ColorHighlightAdapter adapter = this.adapter;
+        int i2 = VectorFlagComplicationActivity.DEFAULT_INDEX;
+        // Unlike the other item listeners, this one has no null checks before it writes state.
+        complicationActivity.settingsChanged = true;
+        adapter.selectedPosition = i;
+        // leftIndex must be set before the call below, which reads it for both the icon and the
+        // changed slot.
+        complicationActivity.leftIndex = i;
+        // The true flag, passed with leftIndex, marks the left slot as changed; a missing resource
+        // resolves to 0.
+        complicationActivity.getBinding().watchPreview.updateComplications(complicationActivity.getIconArray().getResourceId(complicationActivity.leftIndex, 0), complicationActivity.getIconArray().getResourceId(complicationActivity.rightIndex, 0), complicationActivity.getIconArray().getResourceId(complicationActivity.centerIndex, 0), complicationActivity.colorHex, true, complicationActivity.leftIndex, complicationActivity.isDigitalWatch, complicationActivity.imagePath);
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.app.Dialog;
+
+import com.bumptech.glide.manager.c_2;
+
+import tasks.CompletionListener;
+import tasks.Task;
+
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
+
+import wear.connection.LoadingDialog;
+
+/**
+ * Shows the loading dialog when the task completes, whatever the task's result. It skips silently
+ * if the dialog or its wrapper is null.
+ */
+public final class DialogShowListener implements CompletionListener {
+    public final VectorFlagBaseActivity activity;
+
+    public DialogShowListener(VectorFlagBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        VectorFlagBaseActivity owner = this.activity;
+        int i = VectorFlagBaseActivity.STATIC_INIT;
+        c_2.h(owner, "this$0");
+        c_2.h(task, "it");
+        LoadingDialog loadingDialog = owner.loadingDialog;
+        Dialog dialog = loadingDialog != null ? loadingDialog.dialog : null;
+        if (dialog != null) {
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.bumptech.glide.manager.c_2;
+
+import app.preview.ColorHighlightAdapter;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
+
+public final class DropDownSwitchListener implements View.OnClickListener {
+
+    public final int mode;
+    public final VectorFlagBaseActivity activity;
+    public final ColorHighlightAdapter adapter;
+
+    public DropDownSwitchListener(VectorFlagBaseActivity vectorFlagBaseActivity, ColorHighlightAdapter colorHighlightAdapter, int i) {
+        this.mode = i;
+        this.activity = vectorFlagBaseActivity;
+        this.adapter = colorHighlightAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The mode chooses the cast target; a mismatched activity throws ClassCastException.
+        switch (mode) {
+            case 0:
+                VectorFlagComplicationActivity vectorFlagComplicationActivity = (VectorFlagComplicationActivity) this.activity;
+                ColorHighlightAdapter adapter = this.adapter;
+                int i = VectorFlagComplicationActivity.DEFAULT_INDEX;
+                c_2.h(vectorFlagComplicationActivity, "this$0");
+                c_2.h(adapter, "$adapter");
+                vectorFlagComplicationActivity.getBinding().leftDropDown.dismissDropDown();
+                // Right is opened and left closed, so the shared adapter only ever backs one
+                // visible list.
+                vectorFlagComplicationActivity.getBinding().rightDropDown.showDropDown();
+                // The highlight is moved to the right index so the open list shows the current
+                // choice.
+                adapter.selectedPosition = vectorFlagComplicationActivity.rightIndex;
+                adapter.notifyDataSetChanged();
+                break;
+            default:
+                VectorFlagShortcutActivity shortcutActivity = (VectorFlagShortcutActivity) this.activity;
+                ColorHighlightAdapter adapter2 = this.adapter;
+                int i2 = VectorFlagShortcutActivity.DEFAULT_INDEX;
+                c_2.h(shortcutActivity, "this$0");
+                c_2.h(adapter2, "$adapter");
+                // All three other corners are closed; bottom-right itself is neither shown nor
+                // dismissed in this branch.
+                shortcutActivity.getBinding().topLeftDropDown.dismissDropDown();
+                shortcutActivity.getBinding().topRightDropDown.dismissDropDown();
+                shortcutActivity.getBinding().bottomLeftDropDown.dismissDropDown();
+                // The highlight uses the bottom-right index even though that list is not opened
+                // here.
+                adapter2.selectedPosition = shortcutActivity.bottomRightIndex;
+                adapter2.notifyDataSetChanged();
+                break;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.listeners;
+
+import com.bumptech.glide.manager.c_2;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import api.ApiClient;
+import messaging.ConnectedNodesResult;
+import messaging.NodeInfo;
+import messaging.SendMessageResult;
+import text.TextCharsets;
+import wearable.GetConnectedNodesCall;
+import wearable.SendMessageCall;
+
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
+
+/**
+ * Blocking work that must run off the main thread. It connects, then sends the message to the
+ * first connected node only.
+ */
+public final class MessageSendTask implements Runnable {
+    public final String message;
+    public final ApiClient googleClient;
+
+    public MessageSendTask(ApiClient client, String message) {
+        this.googleClient = client;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        ApiClient client = this.googleClient;
+        String text = this.message;
+        int i = VectorFlagComplicationActivity.STATIC_INIT;
+        c_2.h(client, "$googleClient");
+        c_2.h(text, "$message");
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        client.blockingConnect();
+        List<NodeInfo> nodes = ((ConnectedNodesResult) client.execute(new GetConnectedNodesCall(client)).await()).getNodes();
+        c_2.g(nodes, "result.nodes");
+        // With no connected nodes nothing is sent, but the client still disconnects.
+        if (!nodes.isEmpty()) {
+            String nodeId = nodes.get(0).getId();
+            c_2.g(nodeId, "nodes[0].id");
+            byte[] bytes = text.getBytes(TextCharsets.DEFAULT);
+            c_2.g(bytes, "this as java.lang.String).getBytes(charset)");
+            // The send result is never checked.
+            SendMessageResult sendResult = (SendMessageResult) client.execute(new SendMessageCall(client, nodeId, "/message_path", bytes)).await();
+        }
+        // This is not in a finally block, so an exception above leaves the client connected.
+        client.disconnect();
+    }
+}

@@ -1,0 +1,16 @@
+package app.listeners;
+
+import app.views.DialogHelper;
+
+/**
+ * Dialog listener that ignores both buttons.
+ */
+public final class NoOpListener implements DialogHelper.Listener {
+    @Override
+    public final void onNegative() {
+    }
+
+    @Override
+    public final void onPositive() {
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.fragment.app.x0_2;
+
+import app.preview.WatchFaceGridAdapter;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorSeeAllWatchFacesActivity;
+
+public final class SeeAllItemClickCallback implements WatchFaceGridAdapter.ItemSelectListener {
+
+    public final VectorSeeAllWatchFacesActivity activity;
+    public SeeAllItemClickCallback(VectorSeeAllWatchFacesActivity vectorSeeAllWatchFacesActivity) {
+        this.activity = vectorSeeAllWatchFacesActivity;
+    }
+
+    @Override
+    public final void onItemSelected(int i) {
+        VectorSeeAllWatchFacesActivity seeAllWatchFacesActivity = this.activity;
+        // urlList.get(i) throws if the grid position is outside the list.
+        Log.e("itemClick", x0_2.f("itemClick: ").append(seeAllWatchFacesActivity.urlList.get(i)).toString());
+        Intent intent = new Intent();
+        // The caller receives both the position and its path; result code -1 is RESULT_OK.
+        intent.putExtra("position", i);
+        intent.putExtra("path", seeAllWatchFacesActivity.urlList.get(i));
+        seeAllWatchFacesActivity.setResult(-1, intent);
+        // The activity finishes straight after setting the result, so the caller gets it on
+        // return.
+        seeAllWatchFacesActivity.finish();
+    }
+}

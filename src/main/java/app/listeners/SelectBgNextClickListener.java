@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bumptech.glide.manager.c_2;
+
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
+
+public final class SelectBgNextClickListener implements View.OnClickListener {
+    public final VectorFlagSelectWatchBGActivity activity;
+    public SelectBgNextClickListener(VectorFlagSelectWatchBGActivity vectorFlagSelectWatchBGActivity) {
+        this.activity = vectorFlagSelectWatchBGActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VectorFlagSelectWatchBGActivity selectWatchBGActivity = this.activity;
+        int i = VectorFlagSelectWatchBGActivity.DEFAULT_INDEX;
+        c_2.h(selectWatchBGActivity, "this$0");
+        Intent intent = new Intent(selectWatchBGActivity.context, VectorFlagShortcutActivity.class);
+        // selectedPos must index urlList, or get throws before the next screen starts.
+        intent.putExtra("selected_url_list", selectWatchBGActivity.urlList.get(selectWatchBGActivity.selectedPos));
+        intent.putExtra("selected_pos", selectWatchBGActivity.selectedPos);
+        // The URL and its position are passed together so the next screen gets both.
+        selectWatchBGActivity.startActivity(intent);
+        // This call runs after startActivity.
+        com.google.nativetemplates.utils.c_2.f(selectWatchBGActivity);
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bumptech.glide.manager.c_2;
+
+import app.preview.ColorHighlightAdapter;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
+
+public final class ShortcutTopRightItemListener implements AdapterView.OnItemClickListener {
+
+    public final VectorFlagShortcutActivity activity;
+    public final ColorHighlightAdapter adapter;
+
+    public ShortcutTopRightItemListener(VectorFlagShortcutActivity vectorFlagShortcutActivity, ColorHighlightAdapter adapter) {
+        this.activity = vectorFlagShortcutActivity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        VectorFlagShortcutActivity shortcutActivity = this.activity;
+        ColorHighlightAdapter adapter = this.adapter;
+        int i2 = VectorFlagShortcutActivity.DEFAULT_INDEX;
+        c_2.h(shortcutActivity, "this$0");
+        c_2.h(adapter, "$adapter");
+        // The flag marks unsaved changes for the activity.
+        shortcutActivity.settingsChanged = true;
+        // The index and the highlight are given the same clicked position so they stay in step.
+        shortcutActivity.topRightIndex = i;
+        adapter.selectedPosition = i;
+        // The preview is refreshed straight away with the shortcut at the clicked position.
+        shortcutActivity.getBinding().watchPreview.setTopRight(shortcutActivity.getShortcutAt(i));
+    }
+}

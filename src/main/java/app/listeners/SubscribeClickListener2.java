@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+
+import billing.StoreClient;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorSubscribeActivity;
+
+/**
+ * Builds a fresh store client on each click and starts connecting it.
+ */
+public final class SubscribeClickListener2 implements View.OnClickListener {
+    public final VectorSubscribeActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        VectorSubscribeActivity subscribeActivity = activity;
+        com.bumptech.glide.manager.c_2.h(subscribeActivity, "this$0");
+        StoreClient client = new StoreClient(true, subscribeActivity.context, androidx.recyclerview.widget.o_2.k);
+        // The client is stored on the activity before connecting so the connection listener and
+        // later purchase clicks reach the same instance.
+        subscribeActivity.billingClient = client;
+        client.startConnection(new BillingConnectionListener(subscribeActivity, client));
+    }
+
+    public SubscribeClickListener2(VectorSubscribeActivity activity) {
+        this.activity = activity;
+    }
+}

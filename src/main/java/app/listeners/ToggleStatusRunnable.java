@@ -1,0 +1,31 @@
+package app.listeners;
+
+import com.bumptech.glide.manager.c_2;
+
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
+
+/**
+ * Reloads the preview for the current URL, then restores both switches and the preview overlays
+ * from saved prefs. Both default to false when unset.
+ */
+public final class ToggleStatusRunnable implements Runnable {
+    public final VectorFlagBaseActivity activity;
+
+    public ToggleStatusRunnable(VectorFlagBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        VectorFlagBaseActivity owner = this.activity;
+        int i = VectorFlagBaseActivity.STATIC_INIT;
+        c_2.h(owner, "this$0");
+        owner.loadPreview(owner.selectedUrl);
+        boolean shortcutVisible = owner.getPrefs().getBoolean("toggle_button_status", false);
+        owner.getBinding().switchShortcut.setChecked(shortcutVisible);
+        owner.getBinding().watchPreview.setShortCutVisible(shortcutVisible);
+        boolean complicationVisible = owner.getPrefs().getBoolean("toggle_button_complication_status", false);
+        owner.getBinding().switchComplication.setChecked(complicationVisible);
+        owner.getBinding().watchPreview.setComplicationVisible(complicationVisible);
+    }
+}

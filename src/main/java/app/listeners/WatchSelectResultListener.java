@@ -1,0 +1,123 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.bumptech.glide.manager.c_2;
+
+import java.util.ArrayList;
+
+import app.collections.ListUtils;
+import app.preview.PreviewAdapter;
+import app.views.PrefsHelper;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
+
+/**
+ * Handles the result of the watch picker: stores the chosen position for the current mode, loads
+ * its preview and marks it selected in the preview strip.
+ */
+public final class WatchSelectResultListener implements ActivityResultCallback {
+    public final VectorFlagSelectWatchBGActivity activity;
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        VectorFlagSelectWatchBGActivity activity = this.activity;
+        ActivityResult result = (ActivityResult) obj;
+        int index = VectorFlagSelectWatchBGActivity.initToken;
+        c_2.h(activity, "this$0");
+        c_2.h(result, "result");
+        // -1 is Activity.RESULT_OK
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
+            int position;
+            // The mode flag defaults to true, so digital is assumed until the preference is set;
+            // the list searched here must match the branch taken below.
+            ArrayList<String> arrayList = activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true) ? activity.digitalMainList : activity.urlList;
+            c_2.b(data);
+            // If the returned path is not in the list, position may be -1 and the get calls that
+            // follow would throw.
+            position = ListUtils.indexOf(arrayList, data.getStringExtra("path"));
+            String indexExpression;
+            // The flag is read again rather than cached; the list, stored key and index all follow
+            // from this one read.
+            if (activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true)) {
+                activity.digitalSelectedIndex = position;
+                activity.getPrefsHelper().setInt("selected_digital_pos", activity.digitalSelectedIndex);
+                String str = activity.digitalMainList.get(activity.digitalSelectedIndex);
+                indexExpression = "digitalMainList[digitalSelectedIndex]";
+                c_2.g(str, "digitalMainList[digitalSelectedIndex]");
+                activity.loadPreview(str);
+                PrefsHelper prefsHelper = activity.getPrefsHelper();
+                String str2 = activity.digitalMainList.get(activity.digitalSelectedIndex);
+                c_2.g(str2, "digitalMainList[digitalSelectedIndex]");
+                // "selected_url" is shared by both modes, so it always holds the last pick
+                // whatever its type.
+                prefsHelper.setString("selected_url", str2);
+                arrayList = activity.digitalMainList;
+                index = activity.digitalSelectedIndex;
+            } else {
+                activity.selectedAnalogIndex = position;
+                activity.getPrefsHelper().setInt("selected_analog_pos", activity.selectedAnalogIndex);
+                String str3 = activity.urlList.get(activity.selectedAnalogIndex);
+                indexExpression = "urlList[selectedAnalogIndex]";
+                c_2.g(str3, "urlList[selectedAnalogIndex]");
+                activity.loadPreview(str3);
+                PrefsHelper prefsHelper2 = activity.getPrefsHelper();
+                String str4 = activity.urlList.get(activity.selectedAnalogIndex);
+                c_2.g(str4, "urlList[selectedAnalogIndex]");
+                prefsHelper2.setString("selected_url", str4);
+                arrayList = activity.urlList;
+                index = activity.selectedAnalogIndex;
+            }
+            // arrayList and index were reset in the branch above, so this reads the same entry
+            // that was just stored.
+            String str5 = arrayList.get(index);
+            c_2.g(str5, indexExpression);
+            activity.selectedUrl = str5;
+            // If the pick is already shown in the strip, only the highlight moves; otherwise slot
+            // 0 is overwritten with it so it becomes visible.
+            if (activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true)) {
+                if (activity.digitalPreviewList.contains(activity.digitalMainList.get(activity.digitalSelectedIndex))) {
+                    PreviewAdapter previewAdapter = activity.previewAdapter;
+                    c_2.b(previewAdapter);
+                    String str6 = activity.digitalMainList.get(activity.digitalSelectedIndex);
+                    previewAdapter.setSelectedUrl(str6);
+                    return;
+                }
+                // Replaces the first preview entry and needs digitalPreviewList to be non-empty.
+                activity.digitalPreviewList.set(0, activity.digitalMainList.get(activity.digitalSelectedIndex));
+                PreviewAdapter previewAdapter2 = activity.previewAdapter;
+                c_2.b(previewAdapter2);
+                previewAdapter2.setPreviewList(activity.digitalPreviewList);
+                PreviewAdapter previewAdapter3 = activity.previewAdapter;
+                c_2.b(previewAdapter3);
+                String str7 = activity.digitalMainList.get(activity.digitalSelectedIndex);
+                previewAdapter3.setSelectedUrl(str7);
+                return;
+            }
+            if (activity.analogPreviewList.contains(activity.urlList.get(activity.selectedAnalogIndex))) {
+                PreviewAdapter previewAdapter4 = activity.previewAdapter;
+                c_2.b(previewAdapter4);
+                String str8 = activity.urlList.get(activity.selectedAnalogIndex);
+                previewAdapter4.setSelectedUrl(str8);
+                return;
+            }
+            // Same as the digital case: slot 0 is replaced, so the analog preview list must not be
+            // empty.
+            activity.analogPreviewList.set(0, activity.urlList.get(activity.selectedAnalogIndex));
+            PreviewAdapter previewAdapter5 = activity.previewAdapter;
+            c_2.b(previewAdapter5);
+            previewAdapter5.setPreviewList(activity.analogPreviewList);
+            PreviewAdapter previewAdapter6 = activity.previewAdapter;
+            c_2.b(previewAdapter6);
+            String str9 = activity.urlList.get(activity.selectedAnalogIndex);
+            previewAdapter6.setSelectedUrl(str9);
+        }
+    }
+
+    public WatchSelectResultListener(VectorFlagSelectWatchBGActivity vectorFlagSelectWatchBGActivity) {
+        this.activity = vectorFlagSelectWatchBGActivity;
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.bumptech.glide.manager.c_2;
+
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
+
+/**
+ * Asks the wear helper whether the watch app is present, with results written back to the activity
+ * flags.
+ */
+public final class WearInstallCheckRunnable implements Runnable {
+    public final VectorFlagSelectWatchBGActivity activity;
+
+    @Override
+    public final void run() {
+        VectorFlagSelectWatchBGActivity activity = this.activity;
+        c_2.h(activity, "this$0");
+        // WearStatusListener updates isWearConnected and isWearAppInstalled, which
+        // ApplyWatchFaceTask reads.
+        activity.getWearHelper().checkWearApp(new WearStatusListener(activity));
+    }
+
+    public WearInstallCheckRunnable(VectorFlagSelectWatchBGActivity vectorFlagSelectWatchBGActivity) {
+        this.activity = vectorFlagSelectWatchBGActivity;
+    }
+}

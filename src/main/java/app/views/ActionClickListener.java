@@ -1,0 +1,60 @@
+package app.views;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import app.preview.ColorHighlightAdapter;
+
+import com.bumptech.glide.manager.c_2;
+
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
+
+/**
+ * One listener class serves two unrelated click actions; the constructor's int picks the branch,
+ * and target and extra must then hold the types that branch casts them to.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final Object extra;
+    public final Object target;
+    // Selects which click action this listener performs
+    public final int type;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (type) {
+            // Positive button: the callback may be null, but the dialog is always dismissed after
+            // it runs.
+            case 0:
+                DialogHelper.DialogCallback dialogCallback = (DialogHelper.DialogCallback) target;
+                AlertDialog alertDialog = (AlertDialog) extra;
+                if (dialogCallback != null) {
+                    dialogCallback.onPositive();
+                }
+                alertDialog.dismiss();
+                return;
+            default:
+                // Every type other than 0 lands here, so an unknown type casts target to the
+                // activity and fails with ClassCastException if it is something else.
+                VectorFlagShortcutActivity activity = (VectorFlagShortcutActivity) target;
+                ColorHighlightAdapter adapter = (ColorHighlightAdapter) extra;
+                c_2.h(activity, "this$0");
+                c_2.h(adapter, "$adapter");
+                activity.getBinding().thirdDropdown.dismissDropDown();
+                // Only the fourth dropdown is opened; the others are closed so just one list shows
+                // at a time.
+                activity.getBinding().fourthDropdown.showDropDown();
+                activity.getBinding().firstDropdown.dismissDropDown();
+                activity.getBinding().secondDropdown.dismissDropDown();
+                // The adapter copies the activity's current selection before redrawing all rows.
+                adapter.selectedPosition = activity.selectedPosition;
+                adapter.notifyDataSetChanged();
+                return;
+        }
+    }
+
+    public ActionClickListener(Object obj, Object obj2, int i) {
+        this.type = i;
+        this.target = obj;
+        this.extra = obj2;
+    }
+}

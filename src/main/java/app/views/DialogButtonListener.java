@@ -1,0 +1,73 @@
+package app.views;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import app.preview.ColorHighlightAdapter;
+import app.preview.PreviewAdapter;
+
+import com.bumptech.glide.manager.c_2;
+
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
+
+/**
+ * Shares the type-switch layout of ActionClickListener; type 0 here is the negative button, so the
+ * two must stay paired in DialogHelper.
+ */
+public final class DialogButtonListener implements View.OnClickListener {
+    public final Object extra;
+    public final Object target;
+    // Selects which click action this listener performs
+    public final int type;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                DialogHelper.DialogCallback dialogCallback = (DialogHelper.DialogCallback) target;
+                AlertDialog alertDialog = (AlertDialog) extra;
+                // A null callback is allowed; the dialog still dismisses on the negative button.
+                if (dialogCallback != null) {
+                    dialogCallback.onNegative();
+                }
+                alertDialog.dismiss();
+                return;
+            // Same as ActionClickListener's default branch, but no dropdown is opened; all three
+            // listed ones are closed.
+            case 1:
+                VectorFlagShortcutActivity activity = (VectorFlagShortcutActivity) target;
+                ColorHighlightAdapter adapter = (ColorHighlightAdapter) extra;
+                c_2.h(activity, "this$0");
+                c_2.h(adapter, "$adapter");
+                activity.getBinding().thirdDropdown.dismissDropDown();
+                activity.getBinding().firstDropdown.dismissDropDown();
+                activity.getBinding().secondDropdown.dismissDropDown();
+                adapter.selectedPosition = activity.selectedPosition;
+                adapter.notifyDataSetChanged();
+                return;
+            default:
+                // Any type above 1 expects a PreviewAdapter and its view holder.
+                PreviewAdapter previewAdapter = (PreviewAdapter) target;
+                PreviewAdapter.PreviewViewHolder holder = (PreviewAdapter.PreviewViewHolder) extra;
+                c_2.h(previewAdapter, "this$0");
+                c_2.h(holder, "$this_with");
+                PreviewAdapter.PreviewListener previewListener = previewAdapter.listener;
+                // The adapter's listener must be set before a preview is clicked, or this check
+                // throws.
+                c_2.b(previewListener);
+                // holder.e() is read twice; both reads must give the same index so the listener
+                // and selectedUrl agree.
+                previewListener.onPreviewSelected(previewAdapter.previewList.get(holder.e()));
+                previewAdapter.selectedUrl = previewAdapter.previewList.get(holder.e());
+                // Redraws the adapter so the new selectedUrl shows as selected.
+                previewAdapter.c();
+                return;
+        }
+    }
+
+    public DialogButtonListener(Object obj, Object obj2, int i) {
+        this.type = i;
+        this.target = obj;
+        this.extra = obj2;
+    }
+}

@@ -1,0 +1,62 @@
+package app.views;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.bumptech.glide.manager.c_2;
+
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
+
+public final class DialogHelper {
+    public static final DialogHelper instance = new DialogHelper();
+
+    public interface DialogCallback {
+        void onNegative();
+
+        void onPositive();
+    }
+
+    /**
+     * Builds and shows a two-button dialog. z controls whether the negative button is visible; the
+     * positive button always shows. The callback may be null.
+     */
+    public final Dialog showDialog(Context context, String title, String msg, String positiveButton, String negativeButton, boolean z, DialogCallback dialogCallback) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CommonDialogStyle);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.custom_dialog_new, (ViewGroup) null);
+        c_2.g(inflate, "from(context).inflate(R.…_new, null as ViewGroup?)");
+        builder.setView(inflate);
+        AlertDialog alertDialog = builder.create();
+        Window window = alertDialog.getWindow();
+        c_2.b(window);
+        // Color 0 is fully transparent, so only the inflated layout's own background is seen.
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        // The dialog is shown before the texts and listeners are set; the views come from the
+        // inflated layout, so they can be filled in afterwards.
+        alertDialog.show();
+        TextView textView = (TextView) inflate.findViewById(R.id.txt_title);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.txt_message);
+        TextView textView3 = (TextView) inflate.findViewById(R.id.txt_neg);
+        TextView textView4 = (TextView) inflate.findViewById(R.id.txt_pos);
+        textView.setText(title);
+        textView2.setText(msg);
+        textView3.setText(negativeButton);
+        textView4.setText(positiveButton);
+        if (z) {
+            textView3.setVisibility(0);
+        } else {
+            // 8 is View.GONE, so the hidden negative button takes no space; 0 is VISIBLE.
+            textView3.setVisibility(8);
+        }
+        // Each button listener gets the dialog so it can dismiss it after the callback.
+        textView3.setOnClickListener(new DialogButtonListener(dialogCallback, alertDialog, 0));
+        textView4.setOnClickListener(new ActionClickListener(dialogCallback, alertDialog, 0));
+        return alertDialog;
+    }
+}

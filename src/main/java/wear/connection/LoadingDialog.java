@@ -1,0 +1,99 @@
+package wear.connection;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.manager.c_2;
+
+import databinding.LoadingDialogBinding;
+
+import helpers.ViewFinder;
+
+import app.listeners.ClickDispatcher;
+
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
+
+/**
+ * Non-cancellable loading dialog built from loading_dialog; its only way out is the cancel view or
+ * dismissIfShowing.
+ */
+public final class LoadingDialog extends androidx.appcompat.app.b_2 {
+    public static final int $stable = 0;
+    public LoadingDialogBinding binding;
+    public androidx.appcompat.app.b_2 dialog;
+
+    public LoadingDialog(Context context) {
+        super(context, 0);
+        c_2.h(context, "context");
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, R.style.CommonDialogStyle);
+        View customView = LayoutInflater.from(context).inflate(R.layout.loading_dialog, null, false);
+        // missingId tracks the view being checked, so the exception at the end names the first
+        // required view that was absent.
+        int missingId = R.id.cancel;
+        TextView textView = (TextView) ViewFinder.findChildViewById(customView, R.id.cancel);
+        if (textView != null) {
+            missingId = R.id.frameLayout;
+            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(customView, R.id.frameLayout);
+            if (frameLayout != null) {
+                // The animation, msg and title views are only checked for presence; the binding
+                // keeps just the card, cancel and frame.
+                if (((LottieAnimationView) ViewFinder.findChildViewById(customView, R.id.lottieAnimationView2)) != null) {
+                    if (((TextView) ViewFinder.findChildViewById(customView, R.id.msg)) != null) {
+                        if (((TextView) ViewFinder.findChildViewById(customView, R.id.title)) != null) {
+                            this.binding = new LoadingDialogBinding((CardView) customView, textView, frameLayout);
+                            builder.a.p = customView;
+                            this.dialog = builder.a();
+                            Window window = this.dialog.getWindow();
+                            c_2.b(window);
+                            // Colour 0 is fully transparent, so only the inflated card shows, not
+                            // the default dialog frame.
+                            window.setBackgroundDrawable(new ColorDrawable(0));
+                            androidx.appcompat.app.b_2 alertDialog = this.dialog;
+                            c_2.b(alertDialog);
+                            // With back-press and outside taps both disabled, the cancel view or
+                            // dismissIfShowing must close the dialog.
+                            alertDialog.setCancelable(false);
+                            androidx.appcompat.app.b_2 alertDialog2 = this.dialog;
+                            c_2.b(alertDialog2);
+                            alertDialog2.setCanceledOnTouchOutside(false);
+                            this.binding.cancel.setOnClickListener(new ClickDispatcher(this, 1));
+                            return;
+                        }
+                        missingId = R.id.title;
+                    } else {
+                        missingId = R.id.msg;
+                    }
+                } else {
+                    missingId = R.id.lottieAnimationView2;
+                }
+            }
+        }
+        // Only reached when a required child is absent; the message includes that view's resource
+        // name.
+        throw new NullPointerException("Missing required view with ID: ".concat(customView.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Safe to call repeatedly or before the dialog was built; it only dismisses a dialog that is
+     * currently showing.
+     */
+    public final void dismissIfShowing() {
+        androidx.appcompat.app.b_2 alertDialog = this.dialog;
+        if (alertDialog != null) {
+            c_2.b(alertDialog);
+            if (alertDialog.isShowing()) {
+                androidx.appcompat.app.b_2 alertDialog2 = this.dialog;
+                c_2.b(alertDialog2);
+                alertDialog2.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package work.constraints;
+
+import androidx.fragment.app.x0_2;
+
+/**
+ * Immutable snapshot of four network flags; equality and hashing cover all four fields.
+ */
+public final class NetworkState {
+    public final boolean isConnected;
+    public final boolean isMetered;
+    public final boolean isNotRoaming;
+    public final boolean isValidated;
+
+    /**
+     * The parameter order differs from the field order: validated comes second, metered third.
+     */
+    public NetworkState(boolean isConnected, boolean isValidated, boolean isMetered, boolean isNotRoaming) {
+        this.isConnected = isConnected;
+        this.isValidated = isValidated;
+        this.isMetered = isMetered;
+        this.isNotRoaming = isNotRoaming;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NetworkState)) {
+            return false;
+        }
+        NetworkState networkState = (NetworkState) obj;
+        return this.isConnected == networkState.isConnected && this.isValidated == networkState.isValidated && this.isMetered == networkState.isMetered && this.isNotRoaming == networkState.isNotRoaming;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Each flag adds 0 or 1 in base-31 positions; for example all true gives
+        // ((1*31+1)*31+1)*31+1 = 30784.
+        int result = (this.isConnected ? 1 : 0) * 31;
+        result = (result + (this.isValidated ? 1 : 0)) * 31;
+        result = (result + (this.isMetered ? 1 : 0)) * 31;
+        return result + (this.isNotRoaming ? 1 : 0);
+    }
+
+    @Override
+    public final String toString() {
+        // The output lists the fields in constructor order, e.g. NetworkState(isConnected=true,
+        // isValidated=false, isMetered=false, isNotRoaming=true).
+        StringBuilder sb = x0_2.f("NetworkState(isConnected=");
+        sb.append(this.isConnected);
+        sb.append(", isValidated=");
+        sb.append(this.isValidated);
+        sb.append(", isMetered=");
+        sb.append(this.isMetered);
+        sb.append(", isNotRoaming=");
+        sb.append(this.isNotRoaming);
+        sb.append(')');
+        return sb.toString();
+    }
+}
