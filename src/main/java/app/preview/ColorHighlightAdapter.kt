@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R
 
@@ -27,9 +28,9 @@ class ColorHighlightAdapter(context: Context, items: Array<String>) :
         Log.e("ItemPosition__", "getView: $selectedPosition")
         // Set text color based on whether this item is selected
         if (position == selectedPosition) {
-            view.setTextColor(i0.a_2.c_2.a(context, R.color.selected_color))
+            view.setTextColor(ContextCompat.getColor(context, R.color.selected_color))
         } else {
-            view.setTextColor(i0.a_2.c_2.a(context, R.color.text_color))
+            view.setTextColor(ContextCompat.getColor(context, R.color.text_color))
         }
 
         return view

@@ -1,7 +1,5 @@
 package work.constraints;
 
-import androidx.fragment.app.x0_2;
-
 /**
  * Immutable snapshot of four network flags; equality and hashing cover all four fields.
  */
@@ -47,7 +45,7 @@ public final class NetworkState {
     public final String toString() {
         // The output lists the fields in constructor order, e.g. NetworkState(isConnected=true,
         // isValidated=false, isMetered=false, isNotRoaming=true).
-        StringBuilder sb = x0_2.f("NetworkState(isConnected=");
+        StringBuilder sb = new StringBuilder("NetworkState(isConnected=");
         sb.append(this.isConnected);
         sb.append(", isValidated=");
         sb.append(this.isValidated);
