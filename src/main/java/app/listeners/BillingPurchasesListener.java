@@ -2,28 +2,28 @@ package app.listeners;
 
 import java.util.List;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.bumptech.glide.manager.c_2;
 
-import billing.BillingStatus;
-import billing.PurchaseQueryCallback;
 import app.views.PrefsHelper;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorSplashActivity;
 
-public final class BillingPurchasesListener implements PurchaseQueryCallback {
+public final class BillingPurchasesListener implements PurchasesResponseListener {
     public final VectorSplashActivity activity;
     public BillingPurchasesListener(VectorSplashActivity vectorSplashActivity) {
         this.activity = vectorSplashActivity;
     }
 
     @Override
-    public final void onPurchasesQueried(BillingStatus result, List list) {
+    public final void onQueryPurchasesResponse(BillingResult result, List list) {
         VectorSplashActivity splashActivity = this.activity;
         c_2.h(splashActivity, "this$0");
         c_2.h(result, "billingResult1");
         c_2.h(list, "list");
         // Only response code 0 changes the stored flags; any other code leaves them exactly as
         // they were.
-        if (result.responseCode == 0) {
+        if (result.getResponseCode() == 0) {
             int i = 1;
             // Any returned purchase at all counts as premium; a non-empty list sets remove-ad on
             // and premium to 1.

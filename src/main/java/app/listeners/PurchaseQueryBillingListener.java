@@ -2,9 +2,11 @@ package app.listeners;
 
 import com.bumptech.glide.manager.c_2;
 
-import app.billing.BillingResponse;
-import app.billing.BillingSetupListener;
-import app.billing.PurchaseQuery;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryPurchasesParams;
+
 import app.databinding.SubscribeBinding;
 import app.purchases.PurchasesListener;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorSubscribeActivity;
@@ -13,27 +15,27 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorS
  * After billing setup, asks for the user's owned one-time purchases and shows an error if the
  * connection drops.
  */
-public final class PurchaseQueryBillingListener implements BillingSetupListener {
+public final class PurchaseQueryBillingListener implements BillingClientStateListener {
     public final VectorSubscribeActivity activity;
-    public final androidx.activity.result.c_2 launcher;
+    public final BillingClient launcher;
 
     @Override
-    public final void onSetupFinished(BillingResponse billingResult) {
+    public final void onBillingSetupFinished(BillingResult billingResult) {
         c_2.h(billingResult, "billingResult");
         // Purchases are queried only when the setup code is 0.
-        if (billingResult.responseCode == 0) {
-            androidx.activity.result.c_2 client = this.launcher;
+        if (billingResult.getResponseCode() == 0) {
+            BillingClient client = this.launcher;
             c_2.b(client);
-            PurchaseQuery.Builder builder = PurchaseQuery.newBuilder();
-            builder.productType = "inapp";
-            PurchaseQuery queryPurchasesParams = builder.build();
+            QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
+            builder.setProductType("inapp");
+            QueryPurchasesParams queryPurchasesParams = builder.build();
             // PurchasesListener gets the results for this activity.
-            client.f(queryPurchasesParams, new PurchasesListener(this.activity));
+            client.queryPurchasesAsync(queryPurchasesParams, new PurchasesListener(this.activity));
         }
     }
 
     @Override
-    public final void onDisconnected() {
+    public final void onBillingServiceDisconnected() {
         VectorSubscribeActivity vectorSubscribeActivity = this.activity;
         SubscribeBinding binding = vectorSubscribeActivity.binding;
         // A null binding here fails at once with a descriptive error rather than dereferencing it.
@@ -45,7 +47,7 @@ public final class PurchaseQueryBillingListener implements BillingSetupListener 
         vectorSubscribeActivity.showMessage(binding.container, "Something want wrong, Try again");
     }
 
-    public PurchaseQueryBillingListener(VectorSubscribeActivity vectorSubscribeActivity, androidx.activity.result.c_2 client) {
+    public PurchaseQueryBillingListener(VectorSubscribeActivity vectorSubscribeActivity, BillingClient client) {
         this.activity = vectorSubscribeActivity;
         this.launcher = client;
     }

@@ -1,40 +1,39 @@
 package app.listeners;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.Iterator;
 import java.util.List;
 
-import billing.PurchasesListener;
-import billing.StoreResult;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorSubscribeActivity;
 
 /**
  * Sends each completed, unacknowledged purchase to the activity for handling.
  */
-public final class PurchasesUpdateListener implements PurchasesListener {
+public final class PurchasesUpdateListener implements PurchasesUpdatedListener {
     public final VectorSubscribeActivity activity;
 
     @Override
-    public final void onPurchasesUpdated(StoreResult billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         VectorSubscribeActivity subscribeActivity = activity;
         com.bumptech.glide.manager.c_2.h(subscribeActivity, "this$0");
         com.bumptech.glide.manager.c_2.h(billingResult, "billingResult");
-        com.bumptech.glide.manager.c_2.h(list, "list");
-        int responseCode = billingResult.responseCode;
+        int responseCode = billingResult.getResponseCode();
 
-        // A response code other than 0 ignores the list completely.
+        // A response code other than 0 ignores the list completely; the list is null then when the
+        // buy screen was cancelled.
         if (responseCode == 0) {
             Iterator iterator = list.iterator();
 
             while (iterator.hasNext()) {
                 Purchase purchase = (Purchase) iterator.next();
-                // A raw state of 4 means pending (2), anything else counts as purchased (1).
-                int purchaseState = purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
+                // PURCHASED (1) or PENDING (2).
+                int purchaseState = purchase.getPurchaseState();
 
-                // A missing "acknowledged" value counts as true, so only purchases explicitly
-                // marked unacknowledged are handled; pending ones are skipped.
-                if (purchaseState == 1 && !purchase.c.optBoolean("acknowledged", true)) {
+                // Only purchased ones not yet acknowledged are handled; pending ones are skipped.
+                if (purchaseState == 1 && !purchase.isAcknowledged()) {
                     subscribeActivity.handlePurchase(purchase);
                 }
             }

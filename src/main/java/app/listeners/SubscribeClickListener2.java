@@ -15,11 +15,11 @@ public final class SubscribeClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         VectorSubscribeActivity subscribeActivity = activity;
         com.bumptech.glide.manager.c_2.h(subscribeActivity, "this$0");
-        StoreClient client = new StoreClient(true, subscribeActivity.context, androidx.recyclerview.widget.o_2.k);
+        StoreClient client = new StoreClient(true, subscribeActivity.context, new PurchasesUpdateListener(subscribeActivity));
         // The client is stored on the activity before connecting so the connection listener and
         // later purchase clicks reach the same instance.
         subscribeActivity.billingClient = client;
-        client.startConnection(new BillingConnectionListener(subscribeActivity, client));
+        client.startConnection(new PurchaseQueryBillingListener(subscribeActivity, client));
     }
 
     public SubscribeClickListener2(VectorSubscribeActivity activity) {
