@@ -1,21 +1,21 @@
 package brisavex.vectorpatternwatchface.portraitvectorwatchfaces
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.ResultReceiver
-import com.google.android.gms.common.api.GoogleApi
-import com.google.android.gms.common.api.internal.zabe
+import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.wearable.Node
-import com.google.android.gms.wearable.internal.zzan
-import com.google.android.gms.wearable.internal.zzgl
+import com.google.android.gms.wearable.Wearable
+import com.google.android.wearable.intent.RemoteIntent
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class VectorConnectionHelper (val context: Context){
 
-    var mGoogleApiClient: zabe? = null
+    var mGoogleApiClient: GoogleApiClient? = null
 
     // Receives the result of a remote Play Store request
     val mResultReceiver: ResultReceiver
@@ -24,6 +24,10 @@ class VectorConnectionHelper (val context: Context){
      * unset throws.
      */
     lateinit var listener : ButterflyOnWatchState
+
+    fun setButterflyOnWatchStateListener(listener: ButterflyOnWatchState) {
+        this.listener = listener
+    }
 
     interface ButterflyOnWatchState {
         fun isWearConnected()
@@ -60,15 +64,29 @@ class VectorConnectionHelper (val context: Context){
         fun failed()
     }
 
-    fun verifyInstallation() {
-        CoroutineScope(Dispatchers.IO).launch {
+    /** Asks for the connected nodes: success() when there is at least one, failed() otherwise. */
+    fun checkWatchConnectOrNot(callback: Callback) {
+        Wearable.getNodeClient(context).connectedNodes.addOnCompleteListener { task ->
+            if (task.isSuccessful && task.result.isNotEmpty()) callback.success() else callback.failed()
+        }
+    }
+
+    /** Opens the app's store page on the connected device; mResultReceiver gets the outcome. */
+    fun openPlayStoreOnPhone() {
+        val intent = Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE)
+            .setData(Uri.parse("market://details?id=" + context.packageName))
+        RemoteIntent.startRemoteActivity(context, intent, mResultReceiver)
+    }
+
+    fun verifyInstallation(scope: CoroutineScope) {
+        scope.launch {
 
             // Finds the connected watches that have the app installed
             launch {
                 // The capability and connected-node lookups run concurrently; each callback writes
                 // its own field and then calls verifyNodeAndUpdateUI, so the second one to finish
                 // sees both results.
-                zzan(context, GoogleApi.Settings.DEFAULT_SETTINGS).getCapability("android-wear-gold-app", 0)
+                Wearable.getCapabilityClient(context).getCapability("android-wear-gold-app", 0)
                     .addOnCompleteListener { task ->
                         if (task.isSuccessful) {
                             log(context, APP, "Capability request succeeded.")
@@ -104,7 +122,7 @@ class VectorConnectionHelper (val context: Context){
             // Finds all watches connected to the phone
             launch {
                 log(context, APP, "findAllWearDevices")
-                zzgl(context, GoogleApi.Settings.DEFAULT_SETTINGS).connectedNodes
+                Wearable.getNodeClient(context).connectedNodes
                     .addOnCompleteListener { task ->
                         if (task.isSuccessful) {
                             log(context, APP, "ConnectedNodes request succeeded.")

@@ -233,9 +233,9 @@ class VectorWatchFace : CanvasWatchFaceService() {
                             .build()
                     // The reply is sent on a separate thread, not on the broadcast's thread. The
                     // payload is "done" followed by the shortcut flag, e.g. "donetrue".
-                    val sendMessageThread = Thread { ClientRunnable(mGoogleApiClient, data).run() }
+                    val sendMessageThread = Thread { VectorWatchFaceEngineMessageReceiverExternalSyntheticLambda0(mGoogleApiClient, data).run() }
                     sendMessageThread.start()
-                    log("wear", "mAnimationReceiver received message")
+                    log(this@VectorWatchFace, "wear", "mAnimationReceiver received message")
                 }
             }
         }
@@ -243,12 +243,7 @@ class VectorWatchFace : CanvasWatchFaceService() {
 
         val mUpdateTimeHandler = EngineHandler(this)
         lateinit var mCalendar: Calendar
-        val mTimeZoneReceiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context?, intent: Intent?) {
-                mCalendar.timeZone = TimeZone.getDefault()
-                invalidate()
-            }
-        }
+        val mTimeZoneReceiver = VectorWatchFaceEngineMTimeZoneReceiver(this)
         var mAmbient: Boolean = false
         lateinit var mBackgroundPaint: Paint
         var mWatchHandColor: Int = 0
@@ -684,13 +679,13 @@ class VectorWatchFace : CanvasWatchFaceService() {
                                         try {
                                             startActivity(permissionRequestIntent)
                                         } catch (e: ActivityNotFoundException) {
-                                            toast("Complication not found")
+                                            toast(this@VectorWatchFace, "Complication not found")
                                         }
 
                                     }
                                 }
                             } else {
-                                log("wear", "No PendingIntent for complication $tappedComplicationId.")
+                                log(this@VectorWatchFace, "wear", "No PendingIntent for complication $tappedComplicationId.")
                             }
                         }
                     }
@@ -1091,7 +1086,7 @@ class VectorWatchFace : CanvasWatchFaceService() {
         }
 
         internal fun initializeComplications() {
-            log("wear", "initializeComplications()")
+            log(this@VectorWatchFace, "wear", "initializeComplications()")
             mProviderInfoRetriever = ProviderInfoRetriever(applicationContext, Executors.newCachedThreadPool())
             mProviderInfoRetriever!!.init()
             mWatchFaceComponentName = ComponentName(this@VectorWatchFace, VectorWatchFace::class.java)
@@ -1160,12 +1155,7 @@ class VectorWatchFace : CanvasWatchFaceService() {
 
             val mIds = COMPLICATION_IDS
             mProviderInfoRetriever!!.retrieveProviderInfo(
-                    object : ProviderInfoRetriever.OnProviderInfoReceivedCallback() {
-                        override fun onProviderInfoReceived(
-                                watchFaceComplicationId: Int,
-                                complicationProviderInfo: ComplicationProviderInfo?) {
-                        }
-                    },
+                    VectorWatchFaceEngineRetrieveInitialComplicationsData(this@VectorWatchFace, this),
                     mWatchFaceComponentName,
                     *Arrays.copyOf(mIds, mIds.size))
         }

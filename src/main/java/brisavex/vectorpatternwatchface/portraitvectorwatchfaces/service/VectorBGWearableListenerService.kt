@@ -6,8 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.startup.R.string.log
-import androidx.startup.R.string.toast
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.Asset
@@ -26,6 +24,8 @@ import kotlin.text.Charsets
 import org.apache.commons.io.FileUtils
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.VectorWatchFace
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.log
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.toast
 
 /**
  * Receives background data and shortcut messages from the paired device, stores them in shared
@@ -273,7 +273,7 @@ class VectorBGWearableListenerService : WearableListenerService() {
                 if (!nodes.isEmpty()) {
                     val message = "info dialog"
                     val nodeId = nodes[0].id
-                    val sendMessageResult = Wearable.MessageApi.sendMessage(googleClient, nodeId, message.toByteArray(Charsets.UTF_8)).await()
+                    val sendMessageResult = Wearable.MessageApi.sendMessage(googleClient, nodeId, "/message_path", message.toByteArray(Charsets.UTF_8)).await()
                     if (sendMessageResult.status.isSuccess) {
                         log(this, "common", "getRunningServices received Message: {" + message + "} sent to: " + nodes[0].displayName)
                     }
