@@ -15,10 +15,10 @@ public final class AnalogSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VectorFlagSelectWatchBGActivity selectActivity = activity;
         com.bumptech.glide.manager.c_2.h(selectActivity, "this$0");
-        selectActivity.getBinding().digitalTab.setSelected(false);
-        selectActivity.getBinding().analogTab.setSelected(true);
+        selectActivity.getBinding().btnAnalogTab.setSelected(false);
+        selectActivity.getBinding().btnSelectAnalog.setSelected(true);
         // 8 is View.GONE and 0 is View.VISIBLE; the hour format toggle is hidden in analog mode.
-        selectActivity.getBinding().hourFormatToggle.setVisibility(8);
+        selectActivity.getBinding().tglDigitalStyle.setVisibility(8);
         View markView = selectActivity.getBinding().selectdAnalog;
         com.bumptech.glide.manager.c_2.g(markView, "binding.selectdAnalog");
         markView.setVisibility(0);
@@ -40,7 +40,7 @@ public final class AnalogSelectClickListener implements View.OnClickListener {
         selectActivity.selectedUrl = (String) selectActivity.urlList.get(selectActivity.selectedAnalogIndex);
         String url = (String) selectActivity.urlList.get(selectActivity.selectedAnalogIndex);
         com.bumptech.glide.manager.c_2.g(url, "urlList[selectedAnalogIndex]");
-        selectActivity.showPreview(url);
+        selectActivity.loadPreview(url);
     }
 
     public AnalogSelectClickListener(VectorFlagSelectWatchBGActivity activity) {

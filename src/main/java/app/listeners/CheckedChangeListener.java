@@ -29,9 +29,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         }
 
         // The toggle's background image shows the current mode.
-        baseActivity.getBinding().hourFormatToggle.setBackgroundResource(formatRes);
+        baseActivity.getBinding().tglDigitalStyle.setBackgroundResource(formatRes);
 
-        VectorWatchView watchView = baseActivity.getBinding().watchView;
+        VectorWatchView watchView = baseActivity.getBinding().watchPreview;
         // The watch view reads this field when it draws, so invalidate is needed to redraw it in
         // the new format.
         watchView.is24Hour = is24Hour;

@@ -23,9 +23,9 @@ public final class ComplicationCheckListener implements CompoundButton.OnChecked
         VectorFlagBaseActivity owner = this.activity;
         int i = VectorFlagComplicationActivity.STATIC_INIT;
         c_2.h(owner, "this$0");
-        owner.getBinding().vCompilation.setVisibility(isChecked ? 8 : 0);
-        owner.getBinding().watchPreview.showComplications(isChecked);
+        owner.getBinding().disabledOverlay.setVisibility(isChecked ? 8 : 0);
+        owner.getBinding().watchPreview.setComplicationVisible(isChecked);
         // Marks unsaved changes.
-        owner.hasChanges = true;
+        owner.settingsChanged = true;
     }
 }

@@ -24,7 +24,7 @@ public final class ComplicationDialogApplyListener implements View.OnClickListen
         c_2.h(dialog, "$dialog");
         // The switch state is read at click time, so any toggle made before confirming is what
         // gets sent.
-        complicationActivity.sendToggleEvent(complicationActivity.getBinding().toggleSwitch.isChecked());
+        complicationActivity.sendToggleEvent(complicationActivity.getBinding().complicationSwitch.isChecked());
         // The dialog closes only after the event is sent.
         dialog.dismiss();
     }

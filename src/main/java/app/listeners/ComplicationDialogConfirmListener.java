@@ -26,7 +26,7 @@ public final class ComplicationDialogConfirmListener implements View.OnClickList
         c_2.h(vectorFlagBaseActivity, "this$0");
         c_2.h(dialog, "$dialog");
         // The pending selection is applied before the dialog closes.
-        vectorFlagBaseActivity.applySelection(vectorFlagBaseActivity.pendingSelection);
+        vectorFlagBaseActivity.applyWatchFace(vectorFlagBaseActivity.selectedUrl);
         dialog.dismiss();
     }
 }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 
 import com.bumptech.glide.manager.c_2;
 
-import tasks.CompletionListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
 
@@ -15,7 +15,7 @@ import wear.connection.LoadingDialog;
  * Shows the loading dialog when the task completes, whatever the task's result. It skips silently
  * if the dialog or its wrapper is null.
  */
-public final class DialogShowListener implements CompletionListener {
+public final class DialogShowListener implements OnCompleteListener {
     public final VectorFlagBaseActivity activity;
 
     public DialogShowListener(VectorFlagBaseActivity activity) {

@@ -66,10 +66,10 @@ public final class MenuItemListener implements MenuBuilder.Callback {
                     c_2.n("context");
                     throw null;
                 }
-                InterstitialAdHandler handler = InterstitialHelper.get(rateContext);
+                InterstitialAdHandler handler = InterstitialHelper.getInstance(rateContext);
                 VectorFlagSelectWatchBGActivity vectorFlagSelectWatchBGActivity = this.activity.context;
                 if (vectorFlagSelectWatchBGActivity != null) {
-                    handler.show(vectorFlagSelectWatchBGActivity, false);
+                    handler.showAd(vectorFlagSelectWatchBGActivity, false);
                     return true;
                 }
                 c_2.n("context");

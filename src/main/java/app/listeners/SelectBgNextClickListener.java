@@ -21,8 +21,8 @@ public final class SelectBgNextClickListener implements View.OnClickListener {
         c_2.h(selectWatchBGActivity, "this$0");
         Intent intent = new Intent(selectWatchBGActivity.context, VectorFlagShortcutActivity.class);
         // selectedPos must index urlList, or get throws before the next screen starts.
-        intent.putExtra("selected_url_list", selectWatchBGActivity.urlList.get(selectWatchBGActivity.selectedPos));
-        intent.putExtra("selected_pos", selectWatchBGActivity.selectedPos);
+        intent.putExtra("selected_url_list", selectWatchBGActivity.urlList.get(selectWatchBGActivity.selectedAnalogIndex));
+        intent.putExtra("selected_pos", selectWatchBGActivity.selectedAnalogIndex);
         // The URL and its position are passed together so the next screen gets both.
         selectWatchBGActivity.startActivity(intent);
         // This call runs after startActivity.

@@ -20,6 +20,6 @@ public final class SelectWatchBGListener implements DialogHelper.Listener {
 
     @Override
     public final void onPositive() {
-        this.activity.getConnectionHelper().reconnect();
+        this.activity.getConnectionHelper().openStoreOnNodes();
     }
 }

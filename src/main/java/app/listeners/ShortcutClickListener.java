@@ -23,7 +23,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
         VectorFlagBaseActivity owner = this.activity;
         int i = VectorFlagShortcutActivity.STATIC_INIT;
         c_2.h(owner, "this$0");
-        owner.hasChanges = true;
+        owner.settingsChanged = true;
         View permissionView;
         int visibility;
         if (owner.getBinding().switchShortcut.isChecked()) {
@@ -34,6 +34,6 @@ public final class ShortcutClickListener implements View.OnClickListener {
             visibility = 0;
         }
         permissionView.setVisibility(visibility);
-        owner.getBinding().watchPreview.showShortcuts(owner.getBinding().switchShortcut.isChecked());
+        owner.getBinding().watchPreview.setShortCutVisible(owner.getBinding().switchShortcut.isChecked());
     }
 }

@@ -27,7 +27,7 @@ public final class ShortcutDialogConfirmListener implements View.OnClickListener
         c_2.h(dialog, "$dialog");
         // applySelection is handed the activity's own pending value, so whatever was stored last
         // before the click is what gets applied.
-        vectorFlagBaseActivity.applySelection(vectorFlagBaseActivity.pendingSelection);
+        vectorFlagBaseActivity.applyWatchFace(vectorFlagBaseActivity.selectedUrl);
         dialog.dismiss();
     }
 }

@@ -50,11 +50,11 @@ public final class SplashTimer extends CountDownTimer {
                 Log.d("AppOpenAdManager", "Will show ad.");
                 // The callback gets the fallback so the splash still moves on after the ad closes
                 // or fails.
-                adManager.a.a(new com.google.nativetemplates.utils.h_2(adManager, fallback, splashActivity));
+                adManager.a.setFullScreenContentCallback(new com.google.nativetemplates.utils.h_2(adManager, fallback, splashActivity));
                 // The showing flag is set before the show call, so a second finish while the ad
                 // opens takes the "already showing" branch.
                 adManager.c = true;
-                adManager.a.b(splashActivity);
+                adManager.a.show(splashActivity);
             }
         }
     }

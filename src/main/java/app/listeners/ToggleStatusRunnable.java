@@ -25,7 +25,7 @@ public final class ToggleStatusRunnable implements Runnable {
         owner.getBinding().switchShortcut.setChecked(shortcutVisible);
         owner.getBinding().watchPreview.setShortCutVisible(shortcutVisible);
         boolean complicationVisible = owner.getPrefs().getBoolean("toggle_button_complication_status", false);
-        owner.getBinding().switchComplication.setChecked(complicationVisible);
+        owner.getBinding().complicationSwitch.setChecked(complicationVisible);
         owner.getBinding().watchPreview.setComplicationVisible(complicationVisible);
     }
 }

@@ -17,7 +17,7 @@ public final class WearInstallCheckRunnable implements Runnable {
         c_2.h(activity, "this$0");
         // WearStatusListener updates isWearConnected and isWearAppInstalled, which
         // ApplyWatchFaceTask reads.
-        activity.getWearHelper().checkWearApp(new WearStatusListener(activity));
+        activity.getConnectionHelper().verifyInstallation(new WearStatusListener(activity));
     }
 
     public WearInstallCheckRunnable(VectorFlagSelectWatchBGActivity vectorFlagSelectWatchBGActivity) {

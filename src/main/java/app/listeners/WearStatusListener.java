@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.logging.Logger;
+import logging.Logger;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
 import wear.connection.WearNodeCallback;

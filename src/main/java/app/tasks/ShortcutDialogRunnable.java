@@ -29,7 +29,7 @@ public final class ShortcutDialogRunnable implements Runnable {
             default:
                 VectorFlagShortcutActivity vectorFlagShortcutActivity =
                     (VectorFlagShortcutActivity) target;
-                int requestCode = VectorFlagShortcutActivity.requestCode;
+                int requestCode = VectorFlagShortcutActivity.STATIC_INIT;
                 com.bumptech.glide.manager.c_2.h(vectorFlagShortcutActivity, "this$0");
                 DialogHelper dialogHelper;
                 VectorFlagShortcutActivity context;
@@ -55,7 +55,7 @@ public final class ShortcutDialogRunnable implements Runnable {
                     message = "Kindly turn on Bluetooth from settings";
                     positiveLabel = "OK";
                     showNegative = false;
-                } else if (vectorFlagShortcutActivity.isWatchConnected) {
+                } else if (vectorFlagShortcutActivity.isWearConnected) {
                     if (vectorFlagShortcutActivity.isWearAppInstalled) {
                         // The toggle and the four corner indices are written before the
                         // unsaved-changes check. They stay stored even when that dialog shows and
@@ -95,7 +95,7 @@ public final class ShortcutDialogRunnable implements Runnable {
                             if (lastPosition != selectedPosition || !sameWatchType) {
                                 vectorFlagShortcutActivity.showUnsavedChangesDialog();
                                 return;
-                            } else if (vectorFlagShortcutActivity.hasChanges) {
+                            } else if (vectorFlagShortcutActivity.settingsChanged) {
                                 vectorFlagShortcutActivity.applyShortcuts(vectorFlagShortcutActivity.binding().toggleButton.isChecked());
                                 AppUtils appUtils = AppUtils.instance;
                                 appUtils.showColorToast(vectorFlagShortcutActivity, "Shortcuts apply successful");
@@ -113,7 +113,7 @@ public final class ShortcutDialogRunnable implements Runnable {
                             if (lastPosition != selectedPosition || !sameWatchType) {
                                 vectorFlagShortcutActivity.showUnsavedChangesDialog();
                                 return;
-                            } else if (vectorFlagShortcutActivity.hasChanges) {
+                            } else if (vectorFlagShortcutActivity.settingsChanged) {
                                 vectorFlagShortcutActivity.applyShortcuts(vectorFlagShortcutActivity.binding().toggleButton.isChecked());
                                 AppUtils appUtils = AppUtils.instance;
                                 appUtils.showColorToast(vectorFlagShortcutActivity, "Shortcuts apply successful");

@@ -16,6 +16,11 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 
 public final class DialogHelper {
     public static final DialogHelper instance = new DialogHelper();
+    public static final DialogHelper INSTANCE = instance;
+
+    /** The name some callers give DialogCallback. */
+    public interface Listener extends DialogCallback {
+    }
 
     public interface DialogCallback {
         void onNegative();
@@ -55,8 +60,18 @@ public final class DialogHelper {
             textView3.setVisibility(8);
         }
         // Each button listener gets the dialog so it can dismiss it after the callback.
-        textView3.setOnClickListener(new DialogButtonListener(dialogCallback, alertDialog, 0));
-        textView4.setOnClickListener(new ActionClickListener(dialogCallback, alertDialog, 0));
+        textView3.setOnClickListener(view -> {
+            if (dialogCallback != null) {
+                dialogCallback.onNegative();
+            }
+            alertDialog.dismiss();
+        });
+        textView4.setOnClickListener(view -> {
+            if (dialogCallback != null) {
+                dialogCallback.onPositive();
+            }
+            alertDialog.dismiss();
+        });
         return alertDialog;
     }
 }

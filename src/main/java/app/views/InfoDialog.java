@@ -1,6 +1,6 @@
 package app.views;
 
-import views.ViewFinder;
+import app.viewutil.ViewFinder;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -51,8 +51,8 @@ public final class InfoDialog extends AlertDialog {
                                 // the built dialog.
                                 CardView cardView = (CardView) inflate;
                                 this.binding = new CardBinding(cardView, textView);
-                                builder.a.p = cardView;
-                                this.dialog = builder.a();
+                                builder.setView(cardView);
+                                this.dialog = builder.create();
                                 Window window = this.dialog.getWindow();
                                 c_2.b(window);
                                 // A transparent window background leaves only the card's own shape
@@ -64,7 +64,7 @@ public final class InfoDialog extends AlertDialog {
                                 this.dialog.setCancelable(false);
                                 c_2.b(this.dialog);
                                 this.dialog.setCanceledOnTouchOutside(false);
-                                this.binding.txtClose.setOnClickListener(new MenuClickListener(this, 0));
+                                this.binding.txtClose.setOnClickListener(view -> this.dialog.dismiss());
                                 return;
                             }
                         }

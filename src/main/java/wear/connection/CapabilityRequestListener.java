@@ -1,35 +1,33 @@
 package wear.connection;
 
-import androidx.fragment.app.x0_2;
-
 import logging.Logger;
 
-import tasks.OnCompleteListener2;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import wearable.CapabilityInfo;
+import com.google.android.gms.wearable.CapabilityInfo;
 
 /**
  * Completion listener for the capability query; on success it stores the capable nodes on the
  * helper and notifies its listener.
  */
-public final class CapabilityRequestListener implements OnCompleteListener2 {
-    public final VectorConnectionHelper $helper;
+public final class CapabilityRequestListener implements OnCompleteListener {
+    public final WearConnectionHelper $helper;
 
-    public CapabilityRequestListener(VectorConnectionHelper wearConnectionHelper) {
+    public CapabilityRequestListener(WearConnectionHelper wearConnectionHelper) {
         this.$helper = wearConnectionHelper;
     }
 
     @Override // tasks.OnCompleteListener2
     public final void onComplete(Task task) {
-        VectorConnectionHelper wearConnectionHelper = this.$helper;
+        WearConnectionHelper wearConnectionHelper = this.$helper;
         if (task.isSuccessful()) {
             Logger.log(wearConnectionHelper.context, "2 Capability request succeeded.");
             // connectedNodes is replaced, not merged, so only nodes from the latest successful
             // request remain.
             wearConnectionHelper.connectedNodes = ((CapabilityInfo) task.getResult()).getNodes();
-            Logger.log(wearConnectionHelper.context, x0_2.f("3 Capable Nodes: ").append(wearConnectionHelper.connectedNodes).toString());
-            VectorConnectionHelper.notifyListener(wearConnectionHelper);
+            Logger.log(wearConnectionHelper.context, new StringBuilder("3 Capable Nodes: ").append(wearConnectionHelper.connectedNodes).toString());
+            wearConnectionHelper.notifyListener();
             return;
         }
         // A failed request is only logged; connectedNodes and the listener are left untouched.

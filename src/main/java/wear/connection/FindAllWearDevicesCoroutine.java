@@ -1,66 +1,55 @@
 package wear.connection;
 
-import api.ApiClientImpl;
+import com.google.android.gms.tasks.Task;
 
-import bridge.TaskBridge;
+import com.google.android.gms.wearable.NodeClient;
 
-import calls.ConnectedNodesCall;
+import kotlin.ResultKt;
 
-import clients.WearApi;
+import kotlin.Unit;
 
 import com.bumptech.glide.manager.c_2;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutines.CoroutineScope2;
-import coroutines.ResultKt2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function22;
-
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambdaBase;
-
-import results.CoroutineUtils;
-
-import tasks.Task;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "brisavex.vectorpatternwatchface.portraitvectorwatchfaces.service.VectorConnectionHelper$findAllWearDevices$2", f = "VectorConnectionHelper.kt", l = {}, m = "invokeSuspend")
-public final class FindAllWearDevicesCoroutine extends SuspendLambdaBase implements Function22<CoroutineScope2, Continuation2<? super Unit2>, Object> {
-    public final VectorConnectionHelper $helper;
+public final class FindAllWearDevicesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final WearConnectionHelper $helper;
 
-    public FindAllWearDevicesCoroutine(VectorConnectionHelper wearConnectionHelper, Continuation2<? super FindAllWearDevicesCoroutine> continuation) {
-        super(continuation);
+    public FindAllWearDevicesCoroutine(WearConnectionHelper wearConnectionHelper, Continuation<? super FindAllWearDevicesCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.$helper = wearConnectionHelper;
     }
 
     @Override
-    public final Continuation2<Unit2> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit2>) (Continuation2) new FindAllWearDevicesCoroutine(this.$helper, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FindAllWearDevicesCoroutine(this.$helper, (Continuation) continuation);
     }
 
     @Override // functions.Function22
     public final Object invoke(Object obj, Object obj2) {
-        return ((FindAllWearDevicesCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit2.INSTANCE);
+        return ((FindAllWearDevicesCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt2.throwOnFailure(obj);
-        WearApi wearApi = this.$helper.nodeClient;
+        ResultKt.throwOnFailure(obj);
+        NodeClient wearApi = this.$helper.nodeClient;
         // nodeClient must be initialised before this runs; otherwise the check throws instead of
         // continuing with a null client.
         if (wearApi == null) {
             c_2.n("nodeClient");
             throw null;
         }
-        ApiClientImpl apiClient = wearApi.apiClient;
-        ConnectedNodesCall call = new ConnectedNodesCall(apiClient);
         // The call is dispatched before it is wrapped as a task, so the listener attached below
         // receives the result once the call finishes.
-        apiClient.dispatcher.execute(0, call);
-        Task task = TaskBridge.toTask(call, CoroutineUtils.NODES_CONVERTER);
+        Task task = wearApi.getConnectedNodes();
         task.addOnCompleteListener(new FindAllWearDevicesListener(this.$helper));
         // The task is returned without being awaited; the helper's node list is filled in later by
         // FindAllWearDevicesListener.

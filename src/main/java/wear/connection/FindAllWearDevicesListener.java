@@ -4,15 +4,15 @@ import java.util.List;
 
 import com.bumptech.glide.manager.c_2;
 
-import tasks.OnCompleteListener2;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import wearable.NodeInfo;
+import com.google.android.gms.wearable.Node;
 
-public final class FindAllWearDevicesListener implements OnCompleteListener2 {
-    public final VectorConnectionHelper $helper;
+public final class FindAllWearDevicesListener implements OnCompleteListener {
+    public final WearConnectionHelper $helper;
 
-    public FindAllWearDevicesListener(VectorConnectionHelper wearConnectionHelper) {
+    public FindAllWearDevicesListener(WearConnectionHelper wearConnectionHelper) {
         this.$helper = wearConnectionHelper;
     }
 
@@ -22,9 +22,9 @@ public final class FindAllWearDevicesListener implements OnCompleteListener2 {
         // On failure nothing is stored and no listener is notified, so the helper keeps its
         // previous node list.
         if (task.isSuccessful()) {
-            List<NodeInfo> nodes = (List) task.getResult();
+            List<Node> nodes = (List) task.getResult();
             this.$helper.nodes = nodes;
-            VectorConnectionHelper.notifyListener(this.$helper);
+            this.$helper.notifyListener();
         }
     }
 }

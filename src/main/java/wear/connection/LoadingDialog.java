@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -15,9 +16,7 @@ import com.bumptech.glide.manager.c_2;
 
 import databinding.LoadingDialogBinding;
 
-import helpers.ViewFinder;
-
-import app.listeners.ClickDispatcher;
+import app.viewutil.ViewFinder;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 
@@ -25,15 +24,15 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
  * Non-cancellable loading dialog built from loading_dialog; its only way out is the cancel view or
  * dismissIfShowing.
  */
-public final class LoadingDialog extends androidx.appcompat.app.b_2 {
-    public static final int $stable = 0;
+public final class LoadingDialog extends AlertDialog {
+    public static final int STATIC_INIT = 0;
     public LoadingDialogBinding binding;
-    public androidx.appcompat.app.b_2 dialog;
+    public AlertDialog dialog;
 
     public LoadingDialog(Context context) {
         super(context, 0);
         c_2.h(context, "context");
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, R.style.CommonDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CommonDialogStyle);
         View customView = LayoutInflater.from(context).inflate(R.layout.loading_dialog, null, false);
         // missingId tracks the view being checked, so the exception at the end names the first
         // required view that was absent.
@@ -49,22 +48,22 @@ public final class LoadingDialog extends androidx.appcompat.app.b_2 {
                     if (((TextView) ViewFinder.findChildViewById(customView, R.id.msg)) != null) {
                         if (((TextView) ViewFinder.findChildViewById(customView, R.id.title)) != null) {
                             this.binding = new LoadingDialogBinding((CardView) customView, textView, frameLayout);
-                            builder.a.p = customView;
-                            this.dialog = builder.a();
+                            builder.setView(customView);
+                            this.dialog = builder.create();
                             Window window = this.dialog.getWindow();
                             c_2.b(window);
                             // Colour 0 is fully transparent, so only the inflated card shows, not
                             // the default dialog frame.
                             window.setBackgroundDrawable(new ColorDrawable(0));
-                            androidx.appcompat.app.b_2 alertDialog = this.dialog;
+                            AlertDialog alertDialog = this.dialog;
                             c_2.b(alertDialog);
                             // With back-press and outside taps both disabled, the cancel view or
                             // dismissIfShowing must close the dialog.
                             alertDialog.setCancelable(false);
-                            androidx.appcompat.app.b_2 alertDialog2 = this.dialog;
+                            AlertDialog alertDialog2 = this.dialog;
                             c_2.b(alertDialog2);
                             alertDialog2.setCanceledOnTouchOutside(false);
-                            this.binding.cancel.setOnClickListener(new ClickDispatcher(this, 1));
+                            this.binding.cancel.setOnClickListener(view -> dismissIfShowing());
                             return;
                         }
                         missingId = R.id.title;
@@ -86,11 +85,11 @@ public final class LoadingDialog extends androidx.appcompat.app.b_2 {
      * currently showing.
      */
     public final void dismissIfShowing() {
-        androidx.appcompat.app.b_2 alertDialog = this.dialog;
+        AlertDialog alertDialog = this.dialog;
         if (alertDialog != null) {
             c_2.b(alertDialog);
             if (alertDialog.isShowing()) {
-                androidx.appcompat.app.b_2 alertDialog2 = this.dialog;
+                AlertDialog alertDialog2 = this.dialog;
                 c_2.b(alertDialog2);
                 alertDialog2.dismiss();
             }

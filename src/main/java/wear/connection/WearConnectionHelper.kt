@@ -11,6 +11,15 @@ import android.widget.Toast
 
 import logging.Logger
 
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.wearable.CapabilityClient
+import com.google.android.gms.wearable.MessageClient
+import com.google.android.gms.wearable.Node
+import com.google.android.gms.wearable.NodeClient
+import com.google.android.gms.wearable.Wearable
+
 import java.util.concurrent.Executors
 
 import kotlinx.coroutines.CoroutineScope
@@ -18,12 +27,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class WearConnectionHelper(val context: Context) {
-    var nodes: List<n6.n>? = null
-    var connectedNodes: Set<n6.n>? = null
-    lateinit var wearApi: p5.k0_2
-    lateinit var nodeClient: o6.d2_2
-    lateinit var messageClient: o6.e_2
+class WearConnectionHelper(@JvmField val context: Context) {
+    @JvmField var nodes: List<Node>? = null
+    @JvmField var connectedNodes: Set<Node>? = null
+    lateinit var mGoogleApiClient: GoogleApiClient
+    lateinit var nodeClient: NodeClient
+    lateinit var capabilityClient: CapabilityClient
+    lateinit var messageClient: MessageClient
     lateinit var listener: WearNodeCallback
     val marketUri: String = "market://details?id=${context.packageName}"
 
@@ -52,15 +62,15 @@ class WearConnectionHelper(val context: Context) {
     }
 
     fun connect(context: Context, listener: ConnectionListener) {
-        messageClient = o6.e_2(context, o5.d_2.a_2.c)
-        nodeClient = n6.r_2.a(context) as o6.d2_2
+        messageClient = Wearable.getMessageClient(context)
+        nodeClient = Wearable.getNodeClient(context)
         val executorService = Executors.newSingleThreadExecutor()
-        n6.r_2.a(context)
-        val builder = o5.e_2.a_2(context)
-        builder.a(n6.r_2.c)
-        val client = builder.b()
-        wearApi = client as p5.k0_2
-        client.c()
+        capabilityClient = Wearable.getCapabilityClient(context)
+        val builder = GoogleApiClient.Builder(context)
+        builder.addApi(Wearable.API)
+        val client = builder.build()
+        mGoogleApiClient = client
+        client.connect()
         // Node checking runs on its own thread so connect returns without waiting for it.
         val thread = Thread(WearNodeChecker(this, listener))
         thread.start()
@@ -70,22 +80,17 @@ class WearConnectionHelper(val context: Context) {
         // Does nothing until nodes holds at least one node; one remote-intent broadcast is sent
         // per node.
         if (nodes != null && nodes!!.isNotEmpty()) {
-            val client = n6.r_2.a(context)
+            val client = Wearable.getNodeClient(context)
             val playStoreIntent = Intent(Intent.ACTION_VIEW)
                 .addCategory(Intent.CATEGORY_BROWSABLE)
                 .setData(Uri.parse(marketUri))
             for (node in nodes!!) {
-                val nodeId = node.a()
-                val nodeClientImpl = client as o6.d2_2
-                val call = p5.n.a()
-                call.a = a6.kc(nodeClientImpl, nodeId)
-                call.c = arrayOf<n5.d_2>(n6.w_2.a)
-                call.d = 24023
-                nodeClientImpl.d(0, call.a())
-                    .b(object : m6.d_2<String> {
-                        override fun a(task: m6.i_2<String>) {
-                            if (task.n()) {
-                                var versionString = task.k()
+                val nodeId = node.id
+                client.getCompanionPackageForNode(nodeId)
+                    .addOnCompleteListener(object : OnCompleteListener<String> {
+                        override fun onComplete(task: Task<String>) {
+                            if (task.isSuccessful) {
+                                var versionString = task.result
                                 // A successful task with a null or empty result falls back to the
                                 // default Wear app package as the broadcast target.
                                 if (versionString == null || versionString.isEmpty()) {
@@ -106,7 +111,7 @@ class WearConnectionHelper(val context: Context) {
                                 context.sendBroadcast(Intent("com.google.android.wearable.intent.action.REMOTE_INTENT")
                                     .setPackage(versionString)
                                     .putExtra("com.google.android.wearable.intent.extra.INTENT", playStoreIntent)
-                                    .putExtra("com.google.android.wearable.intent.extra.NODE_ID", node.a())
+                                    .putExtra("com.google.android.wearable.intent.extra.NODE_ID", node.id)
                                     .putExtra(
                                         "com.google.android.wearable.intent.extra.RESULT_RECEIVER",
                                         receiver
@@ -131,14 +136,19 @@ class WearConnectionHelper(val context: Context) {
         CoroutineScope(Dispatchers.Main).launch {
             launch {
                 Logger.logD(context, "1 findWearDevicesWithApp")
-                withContext(Dispatchers.Main, FindWearDevicesWithAppCoroutine(this@WearConnectionHelper))
+                withContext(Dispatchers.Main, FindWearDevicesWithAppCoroutine(this@WearConnectionHelper, null) as suspend CoroutineScope.() -> Any)
             }
 
             launch {
                 Logger.logD(context, "5 findAllWearDevices")
-                withContext(Dispatchers.Main, FindAllWearDevicesCoroutine(this@WearConnectionHelper))
+                withContext(Dispatchers.Main, FindAllWearDevicesCoroutine(this@WearConnectionHelper, null) as suspend CoroutineScope.() -> Any)
             }
         }
+    }
+
+    companion object {
+        /** Capability the watch half of the app advertises (the same one the watch looks up). */
+        const val CAPABILITY_WEAR_APP = "android-wear-gold-app"
     }
 
     interface ConnectionListener {

@@ -2,50 +2,50 @@ package wear.connection;
 
 import java.util.List;
 
-import calls.ConnectedNodesCall;
+import com.google.android.gms.wearable.Wearable;
 
-import clients.WearClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.bumptech.glide.manager.c_2;
 
-import wearable.NodeInfo;
-import wearable.NodesResult;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeApi;
 
 /**
  * Runnable that asks the wear client for connected nodes and reports to the callback whether at
  * least one was found.
  */
 public final class WearNodeChecker implements Runnable {
-    public final VectorConnectionHelper helper;
-    public final VectorConnectionHelper.ConnectionListener callback;
+    public final WearConnectionHelper helper;
+    public final WearConnectionHelper.ConnectionListener callback;
 
-    public WearNodeChecker(VectorConnectionHelper wearConnectionHelper, VectorConnectionHelper.ConnectionListener connectionListener) {
+    public WearNodeChecker(WearConnectionHelper wearConnectionHelper, WearConnectionHelper.ConnectionListener connectionListener) {
         this.helper = wearConnectionHelper;
         this.callback = connectionListener;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        VectorConnectionHelper wearConnectionHelper = this.helper;
-        VectorConnectionHelper.ConnectionListener connectionListener = this.callback;
+        WearConnectionHelper wearConnectionHelper = this.helper;
+        WearConnectionHelper.ConnectionListener connectionListener = this.callback;
         c_2.h(wearConnectionHelper, "this$0");
         c_2.h(connectionListener, "$callback");
-        WearClient wearClient = wearConnectionHelper.mGoogleApiClient;
+        GoogleApiClient wearClient = wearConnectionHelper.mGoogleApiClient;
         if (wearClient == null) {
             c_2.n("mGoogleApiClient");
             throw null;
         }
         // await() blocks the calling thread until the node query finishes, so run() must not
         // execute on the main thread.
-        List<NodeInfo> nodes = ((NodesResult) wearClient.enqueue(new ConnectedNodesCall(wearClient)).await()).getNodes();
+        List<Node> nodes = ((NodeApi.GetConnectedNodesResult) Wearable.NodeApi.getConnectedNodes(wearClient).await()).getNodes();
         c_2.g(nodes, "result.nodes");
         // Only the first node's id is read; any further nodes are ignored, and an empty list goes
-        // to onNoNodeConnected.
+        // to onError.
         if (!nodes.isEmpty()) {
             c_2.g(nodes.get(0).getId(), "nodes[0].id");
-            connectionListener.onNodeConnected();
+            connectionListener.onConnected();
         } else {
-            connectionListener.onNoNodeConnected();
+            connectionListener.onError();
         }
     }
 }

@@ -101,7 +101,7 @@ public final class VectorFlagComplicationActivity extends VectorFlagBaseActivity
      */
     @Override
     public final void onBackPressed() {
-        if (this.hasUnsavedChanges) {
+        if (this.settingsChanged) {
             DialogHelper.instance.showDialog((Context) this, "Discard Changes", "Changes will not be saved. Do you \nwant to proceed?", "NO",
                     "YES", true, (DialogHelper.DialogCallback) (new DialogHelper.DialogCallback() {
                 @Override
@@ -129,14 +129,14 @@ public final class VectorFlagComplicationActivity extends VectorFlagBaseActivity
         super.onCreate(savedInstanceState);
         this.setContentView((View) this.binding().root);
         this.binding().headerLayout.setVisibility(View.GONE);
-        com.google.nativetemplates.utils.c_2.e(this, this, this.binding().adContainer);
+        com.google.nativetemplates.utils.NativeAdLoader.loadNativeAd(this, this, this.binding().adContainer);
 
-        this.setToolbar(this.binding().toolbar);
+        this.setSupportActionBar(this.binding().toolbar);
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().m();
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        this.imagePath = basePath + "/vector_art_complication.webp";
+        this.imagePath = selectedUrl + "/vector_art_complication.webp";
 
         binding().styleLayout.setVisibility(View.GONE);
         binding().complicationLayout.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public final class VectorFlagComplicationActivity extends VectorFlagBaseActivity
         isDigitalWatch = prefs().preferences.getBoolean("watch_type_digital", true);
 
         if (isDigitalWatch) {
-            String jsonString = loadJsonFromAsset(basePath + "/vector_art_data.json");
+            String jsonString = loadJsonFromAsset(selectedUrl + "/vector_art_data.json");
             try {
                 JSONObject jsonObject = new JSONObject(jsonString);
                 isBottom = Boolean.parseBoolean(jsonObject.get("is_bottom").toString());
@@ -193,7 +193,7 @@ public final class VectorFlagComplicationActivity extends VectorFlagBaseActivity
                 throw sneakyThrow(e);
             }
         } else {
-            String jsonString = loadJsonFromAsset(basePath + "/vector_art_data.json");
+            String jsonString = loadJsonFromAsset(selectedUrl + "/vector_art_data.json");
             try {
                 JSONObject jsonObject = new JSONObject(jsonString);
                 colorHex = jsonObject.get("color").toString();
@@ -286,7 +286,7 @@ public final class VectorFlagComplicationActivity extends VectorFlagBaseActivity
                 binding().disabledOverlay.setVisibility(View.VISIBLE);
             }
 
-            binding().complicationPreview.setComplicationEnabled(enabled);
+            binding().watchPreview.setComplicationVisible(enabled);
         }
     }
 

@@ -214,7 +214,7 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
         binding.btnSelectAnalog.setOnClickListener(AnalogSelectClickListener(this))
         binding.bottomLayout.setOnClickListener(ToggleClickListener(this, 1))
         binding.btnMainMenu.setOnClickListener(MenuClickListener(this, 1))
-        binding.btnSubscribe.setOnClickListener(SubscribeClickListener(this))
+        binding.btnPremium.setOnClickListener(SubscribeClickListener(this))
         binding.btnShare.setOnClickListener(ShareClickListener(this))
         binding.nextSelectBg.setOnClickListener(SelectBgNextClickListener(this))
         binding.complication.setOnClickListener(ComplicationClickListener(this))
@@ -236,10 +236,10 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
         binding.scrollView.scrollY = 0
 
         if (settings().isPremium) {
-            binding.btnSubscribe.visibility = View.GONE
+            binding.btnPremium.visibility = View.GONE
         }
 
-        binding.watchFaceComplication.setToggleStatus(
+        binding.watchFaceComplication.setShortCutVisible(
             settings().preferences.getBoolean("toggle_button_status", false)
         )
 

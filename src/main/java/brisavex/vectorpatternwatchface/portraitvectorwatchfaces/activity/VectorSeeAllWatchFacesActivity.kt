@@ -73,7 +73,7 @@ class VectorSeeAllWatchFacesActivity : e_2() {
     override fun onBackPressed() {
         // When the interstitial is shown, the activity stays open here; the result and finish
         // happen only if show returns false.
-        if (!InterstitialHelper[context].show(context, true)) {
+        if (!InterstitialHelper.getInstance(context).showAd(context, true)) {
             setResult(Activity.RESULT_CANCELED, Intent())
             finish()
         }

@@ -1,0 +1,33 @@
+package app.viewutil;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Finds a view by id below the root's children, the way generated view bindings do; null when
+ * absent.
+ */
+public final class ViewFinder {
+    public static <T extends View> T findView(View rootView, int id) {
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup rootViewGroup = (ViewGroup) rootView;
+        for (int i = 0; i < rootViewGroup.getChildCount(); i++) {
+            T view = rootViewGroup.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    // findView under the names the dialogs use.
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        return findView(rootView, id);
+    }
+
+    public static <T extends View> T findChildView(View rootView, int id) {
+        return findView(rootView, id);
+    }
+}

@@ -1,0 +1,77 @@
+package brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.wearable.DataMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.listeners.DialogShowListener;
+import app.listeners.ToggleStatusRunnable;
+
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.customviews.VectorWatchView;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VectorFlagBaseActivityTest {
+    private static final String FACE = "Digital watch/free/face_01";
+    private final VectorFlagBaseActivity activity = Robolectric.buildActivity(VectorFlagBaseActivity.class,
+            new Intent().putExtra("selected_url_list", FACE)).setup().get();
+
+    private static int pixel(VectorWatchView view, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
+    }
+
+    @Test
+    public void previewDrawsTheFaceAndItsShortcutsWhenShown() {
+        activity.loadPreview(activity.selectedUrl);
+        VectorWatchView view = activity.getBinding().watchPreview;
+        view.layout(0, 0, 100, 100);
+        view.setTopLeft(activity.resolveComplication(1));
+        assertEquals(0xFF1A237E, pixel(view, 15, 15));
+        assertEquals(0xFF1A237E, pixel(view, 50, 90));
+
+        view.setShortCutVisible(true);
+        assertEquals(0xFFE53935, pixel(view, 15, 15));
+    }
+
+    @Test
+    public void baseListenersRestoreBothSwitchesAndShowTheLoadingDialog() {
+        activity.getPrefsHelper().putBoolean("toggle_button_status", true);
+        new ToggleStatusRunnable(activity).run();
+        assertTrue(activity.getBinding().switchShortcut.isChecked());
+        assertFalse(activity.getBinding().complicationSwitch.isChecked());
+
+        new DialogShowListener(activity).onComplete(Tasks.forResult(null));
+        assertTrue(activity.loadingDialog.dialog.isShowing());
+    }
+
+    @Test
+    public void faceRequestCarriesTheFaceFilesAndTheSavedChoices() {
+        activity.getPrefsHelper().putBoolean("toggle_button_status", true);
+        activity.getPrefsHelper().setInt("TOP_LEFT", 5);
+        DataMap dataMap = activity.buildFaceRequest(FACE).getDataMap();
+
+        assertTrue(dataMap.getBoolean("type"));
+        assertEquals(1, dataMap.getInt("size"));
+        assertEquals("vector_art_complication.webp", dataMap.getString("0"));
+        assertNotNull(dataMap.getAsset("vector_art_complication.webp"));
+        assertEquals("toggleShort_true_5_2_3_4", dataMap.getString("shortcutString"));
+        assertEquals("toggleCom_false_1_2_3", dataMap.getString("complicationString"));
+        assertTrue(dataMap.getString("jsonString").contains("\"is_bottom\": \"true\""));
+    }
+}
