@@ -7,6 +7,7 @@ import com.bumptech.glide.manager.c_2;
 
 import delayed.DelayedAction;
 
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.ComplicationRefreshListener;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorSubscribeActivity;
 
@@ -37,7 +38,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Users with ads removed connect and get a delayed refresh after 500 ms. Everyone
                 // else is flagged as pending and sent to the subscribe screen.
                 if (complicationActivity.getPrefs().isAdRemoved()) {
-                    complicationActivity.getConnectionHelper().connect(complicationActivity, new VectorFlagComplicationActivity.ComplicationRefreshListener(complicationActivity));
+                    complicationActivity.getConnectionHelper().connect(complicationActivity, new ComplicationRefreshListener(complicationActivity));
                     view.postDelayed(new DelayedAction(complicationActivity, 1), 500L);
                     return;
                 }

@@ -5,13 +5,12 @@ import com.bumptech.glide.manager.c_2;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiClient;
-import messaging.ConnectedNodesResult;
-import messaging.NodeInfo;
-import messaging.SendMessageResult;
-import text.TextCharsets;
-import wearable.GetConnectedNodesCall;
-import wearable.SendMessageCall;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.MessageApi;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeApi;
+import com.google.android.gms.wearable.Wearable;
+import kotlin.text.Charsets;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
 
@@ -21,32 +20,32 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorF
  */
 public final class MessageSendTask implements Runnable {
     public final String message;
-    public final ApiClient googleClient;
+    public final GoogleApiClient googleClient;
 
-    public MessageSendTask(ApiClient client, String message) {
+    public MessageSendTask(GoogleApiClient client, String message) {
         this.googleClient = client;
         this.message = message;
     }
 
     @Override
     public final void run() {
-        ApiClient client = this.googleClient;
+        GoogleApiClient client = this.googleClient;
         String text = this.message;
         int i = VectorFlagComplicationActivity.STATIC_INIT;
         c_2.h(client, "$googleClient");
         c_2.h(text, "$message");
         TimeUnit unit = TimeUnit.MILLISECONDS;
         client.blockingConnect();
-        List<NodeInfo> nodes = ((ConnectedNodesResult) client.execute(new GetConnectedNodesCall(client)).await()).getNodes();
+        List<Node> nodes = ((NodeApi.GetConnectedNodesResult) Wearable.NodeApi.getConnectedNodes(client).await()).getNodes();
         c_2.g(nodes, "result.nodes");
         // With no connected nodes nothing is sent, but the client still disconnects.
         if (!nodes.isEmpty()) {
             String nodeId = nodes.get(0).getId();
             c_2.g(nodeId, "nodes[0].id");
-            byte[] bytes = text.getBytes(TextCharsets.DEFAULT);
+            byte[] bytes = text.getBytes(Charsets.UTF_8);
             c_2.g(bytes, "this as java.lang.String).getBytes(charset)");
             // The send result is never checked.
-            SendMessageResult sendResult = (SendMessageResult) client.execute(new SendMessageCall(client, nodeId, "/message_path", bytes)).await();
+            MessageApi.SendMessageResult sendResult = (MessageApi.SendMessageResult) Wearable.MessageApi.sendMessage(client, nodeId, "/message_path", bytes).await();
         }
         // This is not in a finally block, so an exception above leaves the client connected.
         client.disconnect();

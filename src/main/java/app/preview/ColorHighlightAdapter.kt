@@ -16,6 +16,7 @@ class ColorHighlightAdapter(context: Context, items: Array<String>) :
      * Stays -1 until a position is chosen; because -1 matches no adapter position, every row then
      * uses the normal text color.
      */
+    @JvmField
     var selectedPosition: Int = -1
 
     /**

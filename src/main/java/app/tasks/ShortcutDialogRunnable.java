@@ -1,8 +1,10 @@
 package app.tasks;
 
-import app.dialogs.AppUtils;
+import app.toast.ToastHelper;
 import app.views.DialogHelper;
 
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.IdleDialogListener;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.NoOpDialogListener;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
 
 /**
@@ -22,9 +24,7 @@ public final class ShortcutDialogRunnable implements Runnable {
     public final void run() {
         switch(kind) {
             case 0:
-                WrappedStatement wrappedStatement = (WrappedStatement) target;
-                com.bumptech.glide.manager.c_2.h(wrappedStatement, "this$0");
-                wrappedStatement.database.onQuery();
+                // The statement branch belongs to the Room fragments left out of the build.
                 break;
             default:
                 VectorFlagShortcutActivity vectorFlagShortcutActivity =
@@ -50,7 +50,7 @@ public final class ShortcutDialogRunnable implements Runnable {
                         throw null;
                     }
                     dialogCallback =
-                        new VectorFlagShortcutActivity.BluetoothOffCallback();
+                        new IdleDialogListener();
                     title = "Bluetooth is Off";
                     message = "Kindly turn on Bluetooth from settings";
                     positiveLabel = "OK";
@@ -97,11 +97,11 @@ public final class ShortcutDialogRunnable implements Runnable {
                                 return;
                             } else if (vectorFlagShortcutActivity.settingsChanged) {
                                 vectorFlagShortcutActivity.applyShortcuts(vectorFlagShortcutActivity.binding().toggleButton.isChecked());
-                                AppUtils appUtils = AppUtils.instance;
-                                appUtils.showColorToast(vectorFlagShortcutActivity, "Shortcuts apply successful");
+                                ToastHelper appUtils = ToastHelper.INSTANCE;
+                                appUtils.show(vectorFlagShortcutActivity, "Shortcuts apply successful");
                             } else {
-                                AppUtils appUtils = AppUtils.instance;
-                                appUtils.showColorToast(vectorFlagShortcutActivity, "Already Applied");
+                                ToastHelper appUtils = ToastHelper.INSTANCE;
+                                appUtils.show(vectorFlagShortcutActivity, "Already Applied");
                             }
                         } else {
                             // Same rules as the digital branch, using the analog position keys.
@@ -115,11 +115,11 @@ public final class ShortcutDialogRunnable implements Runnable {
                                 return;
                             } else if (vectorFlagShortcutActivity.settingsChanged) {
                                 vectorFlagShortcutActivity.applyShortcuts(vectorFlagShortcutActivity.binding().toggleButton.isChecked());
-                                AppUtils appUtils = AppUtils.instance;
-                                appUtils.showColorToast(vectorFlagShortcutActivity, "Shortcuts apply successful");
+                                ToastHelper appUtils = ToastHelper.INSTANCE;
+                                appUtils.show(vectorFlagShortcutActivity, "Shortcuts apply successful");
                             } else {
-                                AppUtils appUtils = AppUtils.instance;
-                                appUtils.showColorToast(vectorFlagShortcutActivity, "Already Applied");
+                                ToastHelper appUtils = ToastHelper.INSTANCE;
+                                appUtils.show(vectorFlagShortcutActivity, "Already Applied");
                             }
                         }
                         // Returns so the save path never reaches the shared showDialog call.
@@ -147,7 +147,7 @@ public final class ShortcutDialogRunnable implements Runnable {
                         throw null;
                     }
                     dialogCallback =
-                        new VectorFlagShortcutActivity.NotConnectedCallback();
+                        new NoOpDialogListener();
                     title = "Watch Not Connected";
                     message = "Wear OS Watch not connected with device";
                     positiveLabel = "OK";

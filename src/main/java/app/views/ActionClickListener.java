@@ -39,14 +39,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 ColorHighlightAdapter adapter = (ColorHighlightAdapter) extra;
                 c_2.h(activity, "this$0");
                 c_2.h(adapter, "$adapter");
-                activity.getBinding().thirdDropdown.dismissDropDown();
-                // Only the fourth dropdown is opened; the others are closed so just one list shows
+                activity.getBinding().topLeftDropDown.dismissDropDown();
+                // Only the top-right dropdown is opened; the others are closed so just one list shows
                 // at a time.
-                activity.getBinding().fourthDropdown.showDropDown();
-                activity.getBinding().firstDropdown.dismissDropDown();
-                activity.getBinding().secondDropdown.dismissDropDown();
+                activity.getBinding().topRightDropDown.showDropDown();
+                activity.getBinding().bottomLeftDropDown.dismissDropDown();
+                activity.getBinding().bottomRightDropDown.dismissDropDown();
                 // The adapter copies the activity's current selection before redrawing all rows.
-                adapter.selectedPosition = activity.selectedPosition;
+                adapter.selectedPosition = activity.topRightIndex;
                 adapter.notifyDataSetChanged();
                 return;
         }

@@ -39,10 +39,10 @@ public final class DialogButtonListener implements View.OnClickListener {
                 ColorHighlightAdapter adapter = (ColorHighlightAdapter) extra;
                 c_2.h(activity, "this$0");
                 c_2.h(adapter, "$adapter");
-                activity.getBinding().thirdDropdown.dismissDropDown();
-                activity.getBinding().firstDropdown.dismissDropDown();
-                activity.getBinding().secondDropdown.dismissDropDown();
-                adapter.selectedPosition = activity.selectedPosition;
+                activity.getBinding().topLeftDropDown.dismissDropDown();
+                activity.getBinding().bottomLeftDropDown.dismissDropDown();
+                activity.getBinding().bottomRightDropDown.dismissDropDown();
+                adapter.selectedPosition = activity.topRightIndex;
                 adapter.notifyDataSetChanged();
                 return;
             default:
@@ -57,10 +57,10 @@ public final class DialogButtonListener implements View.OnClickListener {
                 c_2.b(previewListener);
                 // holder.e() is read twice; both reads must give the same index so the listener
                 // and selectedUrl agree.
-                previewListener.onPreviewSelected(previewAdapter.previewList.get(holder.e()));
-                previewAdapter.selectedUrl = previewAdapter.previewList.get(holder.e());
+                previewListener.onPreviewSelected(previewAdapter.previewList.get(holder.getAdapterPosition()));
+                previewAdapter.selectedUrl = previewAdapter.previewList.get(holder.getAdapterPosition());
                 // Redraws the adapter so the new selectedUrl shows as selected.
-                previewAdapter.c();
+                previewAdapter.notifyDataSetChanged();
                 return;
         }
     }

@@ -27,7 +27,7 @@ public class ColorHighlightAdapterTest {
         int normal = ContextCompat.getColor(context, R.color.text_color);
 
         assertEquals(normal, ((TextView) adapter.getView(1, null, parent)).getCurrentTextColor());
-        adapter.setSelectedPosition(1);
+        adapter.selectedPosition = 1;
         TextView row = (TextView) adapter.getView(1, null, parent);
         assertEquals(selected, row.getCurrentTextColor());
         assertEquals("Torch", row.getText().toString());

@@ -26,8 +26,8 @@ import app.listeners.MessageSendTask;
 import app.preview.ColorHighlightAdapter;
 import app.views.DialogHelper;
 
-import client.ApiCallbacks;
-import client.WearClient;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.Wearable;
 
 import databinding.DialogComplicationBinding;
 
@@ -44,7 +44,6 @@ import org.json.JSONObject;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 
-import wearable.WearServices;
 
 /**
  * Settings screen for the watch-face complications. The selected left, right and center slots are
@@ -260,6 +259,10 @@ public final class VectorFlagComplicationActivity extends VectorFlagBaseActivity
         binding().rightDropdown.setOnClickListener(new DropDownDismissListener(this, complicationAdapter, DEFAULT_INDEX));
         binding().rightInputLayout.setEndIconOnClickListener(new DropDownSwitchListener(this, complicationAdapter, DEFAULT_INDEX));
         binding().applyButton.setOnClickListener(new ClickDispatcher(this, 0));
+        // The preview shows the face with the saved switch and slots.
+        loadPreview(selectedUrl);
+        binding().watchPreview.setComplicationVisible(isEnabled);
+        binding().watchPreview.updateComplications(getIconArray().getResourceId(leftIndex, 0), getIconArray().getResourceId(rightIndex, 0), getIconArray().getResourceId(centerIndex, 0), colorHex, true, leftIndex, isDigitalWatch, imagePath);
     }
 
     @Override
@@ -298,7 +301,7 @@ public final class VectorFlagComplicationActivity extends VectorFlagBaseActivity
         String message = "toggleCom_" + status + "_" + prefs().preferences.getInt("LEFT", 1) + "_" + prefs().preferences.getInt("RIGHT", 2)
                 + "_" + prefs().preferences.getInt("CENTER", 3);
 
-        final WearClient client = (new WearClient.WearClientBuilder((Context) this)).addApi((ApiCallbacks) WearServices.API).build();
+        final GoogleApiClient client = (new GoogleApiClient.Builder((Context) this)).addApi(Wearable.API).build();
         // Sending runs on a new thread so the connection and send work stay off the UI thread.
         final Thread sendThread = new Thread((new MessageSendTask(client, message)));
         sendThread.start();
