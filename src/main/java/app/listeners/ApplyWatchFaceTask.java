@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bumptech.glide.manager.c_2;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.toast.ToastHelper;
 import app.views.DialogHelper;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;

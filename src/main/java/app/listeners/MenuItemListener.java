@@ -8,8 +8,8 @@ import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.bumptech.glide.manager.c_2;
 
-import adhandler.InterstitialAdHandler;
-import ads.InterstitialHelper;
+import popup.InterstitialAdHandler;
+import app.dialogs.InterstitialHelper;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
@@ -66,10 +66,10 @@ public final class MenuItemListener implements MenuBuilder.Callback {
                     c_2.n("context");
                     throw null;
                 }
-                InterstitialAdHandler handler = InterstitialHelper.getInstance(rateContext);
+                InterstitialAdHandler handler = InterstitialHelper.createDialog(rateContext);
                 VectorFlagSelectWatchBGActivity vectorFlagSelectWatchBGActivity = this.activity.context;
                 if (vectorFlagSelectWatchBGActivity != null) {
-                    handler.showAd(vectorFlagSelectWatchBGActivity, false);
+                    handler.show();
                     return true;
                 }
                 c_2.n("context");

@@ -3,7 +3,6 @@ package app.listeners;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.fragment.app.x0_2;
 
 import app.preview.WatchFaceGridAdapter;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorSeeAllWatchFacesActivity;
@@ -19,7 +18,7 @@ public final class SeeAllItemClickCallback implements WatchFaceGridAdapter.ItemS
     public final void onItemSelected(int i) {
         VectorSeeAllWatchFacesActivity seeAllWatchFacesActivity = this.activity;
         // urlList.get(i) throws if the grid position is outside the list.
-        Log.e("itemClick", x0_2.f("itemClick: ").append(seeAllWatchFacesActivity.urlList.get(i)).toString());
+        Log.e("itemClick", new StringBuilder("itemClick: ").append(seeAllWatchFacesActivity.urlList.get(i)).toString());
         Intent intent = new Intent();
         // The caller receives both the position and its path; result code -1 is RESULT_OK.
         intent.putExtra("position", i);

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import app.preview.PreviewAdapter;
 import app.views.PrefsHelper;
-import collections.ListUtils;
+import app.collections.ListUtils;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorSeeAllWatchFacesActivity;
@@ -18,7 +18,7 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorS
  * Reacts to picks in the preview list and opens the full list. Digital mode is assumed when the
  * pref is unset.
  */
-public final class WatchBGSelectionListener implements PreviewAdapter.Listener {
+public final class WatchBGSelectionListener implements PreviewAdapter.PreviewListener {
     public final VectorFlagSelectWatchBGActivity activity;
 
     public WatchBGSelectionListener(VectorFlagSelectWatchBGActivity activity) {

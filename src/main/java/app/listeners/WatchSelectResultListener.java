@@ -18,11 +18,11 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorF
  * Handles the result of the watch picker: stores the chosen position for the current mode, loads
  * its preview and marks it selected in the preview strip.
  */
-public final class WatchSelectResultListener implements ActivityResultCallback {
+public final class WatchSelectResultListener implements ActivityResultCallback<ActivityResult> {
     public final VectorFlagSelectWatchBGActivity activity;
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         VectorFlagSelectWatchBGActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
         int index = VectorFlagSelectWatchBGActivity.initToken;

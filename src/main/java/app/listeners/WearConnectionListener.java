@@ -17,7 +17,7 @@ public final class WearConnectionListener implements WearConnectionHelper.Connec
     public final void onConnected() {
         Handler handler = new Handler(Looper.getMainLooper());
         VectorFlagSelectWatchBGActivity vectorFlagSelectWatchBGActivity = this.activity;
-        handler.post(new androidx.activity.i_2(vectorFlagSelectWatchBGActivity, 1));
+        handler.post(new WearInstallCheckRunnable(vectorFlagSelectWatchBGActivity));
     }
 
     @Override

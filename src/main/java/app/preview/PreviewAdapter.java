@@ -11,13 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.w0_2;
-import androidx.fragment.app.x0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ActionClickListener;
-import app.text.TextMatcher;
-import app.views.DialogButtonListener;
+import org.apache.commons.lang3.StringUtils;
 import app.viewutil.BgListAdapterBinding;
 import app.viewutil.ViewFinder;
 
@@ -89,7 +86,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
         } else {
             ((TextView) viewHolder.binding.ivSeeAll).setVisibility(8);
             // A url containing "new" always shows a tag: "New" for premium users, otherwise "Pro".
-            if (TextMatcher.contains(url, "new")) {
+            if (StringUtils.contains(url, "new")) {
                 if (this.isPremium) {
                     ((LinearLayout) viewHolder.binding.linPro).setVisibility(0);
                     ((LinearLayout) viewHolder.binding.linPro).setBackgroundResource(R.drawable.new_tag);
@@ -99,34 +96,40 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
                     ((LinearLayout) viewHolder.binding.linPro).setBackgroundResource(R.drawable.pro_tag);
                     ((TextView) viewHolder.binding.txtTag).setText("Pro");
                 }
-            } else if (TextMatcher.contains(url, "pro") && !this.isPremium) {
+            } else if (StringUtils.contains(url, "pro") && !this.isPremium) {
                 ((TextView) viewHolder.binding.txtTag).setText("Pro");
                 ((LinearLayout) viewHolder.binding.linPro).setBackgroundResource(R.drawable.pro_tag);
                 ((LinearLayout) viewHolder.binding.linPro).setVisibility(0);
             } else {
                 ((LinearLayout) viewHolder.binding.linPro).setVisibility(8);
             }
-            String fullPath = w0_2.a("file:///android_asset/", url, "/vector_art_preview.webp");
+            String fullPath = "file:///android_asset/" + url + "/vector_art_preview.webp";
             Log.d("app", "full path  :: " + fullPath);
             c_2.b(this.context);
             RequestManager requestManager = Glide.with(this.context);
             Objects.requireNonNull(requestManager);
-            new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(fullPath).into((ImageView) viewHolder.binding.ivPreview);
+            requestManager.asDrawable().load(fullPath).into((ImageView) viewHolder.binding.ivPreview);
             // The selection mark compares url text, so duplicate urls in the list are all marked.
             if (c_2.a(this.selectedUrl, this.previewList.get(position))) {
-                Log.d("app", x0_2.f("  selectedUrl:: ").append(this.selectedUrl).toString());
+                Log.d("app", new StringBuilder("  selectedUrl:: ").append(this.selectedUrl).toString());
                 Log.d("app", "    previewList.get(position)  :: " + url);
                 ((ImageView) viewHolder.binding.ivSelect).setVisibility(0);
             } else {
                 ((ImageView) viewHolder.binding.ivSelect).setVisibility(8);
             }
         }
-        ((ImageView) viewHolder.binding.ivPreview).setOnClickListener(new DialogButtonListener(this, viewHolder, 2));
+        // Staged: app.views.DialogButtonListener(this, viewHolder, 2) does this once it compiles (it
+        // needs VectorFlagShortcutActivity, compshort); until then the same three steps here.
+        ((ImageView) viewHolder.binding.ivPreview).setOnClickListener(v -> {
+            listener.onPreviewSelected(previewList.get(viewHolder.getAdapterPosition()));
+            selectedUrl = previewList.get(viewHolder.getAdapterPosition());
+            notifyDataSetChanged();
+        });
         ((TextView) viewHolder.binding.ivSeeAll).setOnClickListener(new ActionClickListener(this, 2));
     }
 
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         c_2.h(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bg_list_adapter, parent, false);
         int id = R.id.ivPreview;

@@ -13,11 +13,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.w0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemWatchFacesGridListBinding;
-import app.text.TextMatcher;
+import org.apache.commons.lang3.StringUtils;
 import app.views.PrefsHelper;
 import app.viewutil.ViewFinder;
 
@@ -81,17 +80,17 @@ public final class WatchFaceGridAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GridViewHolder gridViewHolder = (GridViewHolder) holder;
-        String path = w0_2.a("file:///android_asset/", this.urlList.get(position), "/vector_art_preview.webp");
+        String path = "file:///android_asset/" + this.urlList.get(position) + "/vector_art_preview.webp";
         Log.d("VectorWatchBGAdapter", "  path::" + path);
         RequestManager requestManager = Glide.with(this.context);
         Objects.requireNonNull(requestManager);
-        ((RequestBuilder) new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(path).h()).into(gridViewHolder.binding.imgWatchFace);
+        requestManager.asDrawable().load(path).centerCrop().into(gridViewHolder.binding.imgWatchFace);
         Object item = this.urlList.get(position);
         c_2.g(item, "urlList[position]");
         String url = (String) item;
         // "new" takes priority over "pro": such urls always get a tag, "New" when premium and
         // "Pro" otherwise.
-        if (TextMatcher.contains(url, "new")) {
+        if (StringUtils.contains(url, "new")) {
             // Premium state is read from PrefsHelper on every bind rather than cached, so a bind
             // after a change picks up the new state.
             if (this.billing.isPremium()) {
@@ -106,7 +105,7 @@ public final class WatchFaceGridAdapter extends RecyclerView.Adapter {
         } else {
             // Hides the tag unless the url contains "pro" and the user is not premium; hiding
             // matters because views are recycled.
-            if (!TextMatcher.contains(url, "pro") || this.billing.isPremium()) {
+            if (!StringUtils.contains(url, "pro") || this.billing.isPremium()) {
                 gridViewHolder.binding.linPro.setVisibility(8);
             } else {
                 gridViewHolder.binding.txtTag.setText("Pro");
@@ -123,7 +122,7 @@ public final class WatchFaceGridAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         c_2.h(parent, "parent");
         // Inflates with the adapter's context rather than the parent's, so the theme comes from
         // the context passed in.

@@ -57,10 +57,10 @@ public final class DialogButtonListener implements View.OnClickListener {
                 c_2.b(previewListener);
                 // holder.e() is read twice; both reads must give the same index so the listener
                 // and selectedUrl agree.
-                previewListener.onPreviewSelected(previewAdapter.previewList.get(holder.e()));
-                previewAdapter.selectedUrl = previewAdapter.previewList.get(holder.e());
+                previewListener.onPreviewSelected(previewAdapter.previewList.get(holder.getAdapterPosition()));
+                previewAdapter.selectedUrl = previewAdapter.previewList.get(holder.getAdapterPosition());
                 // Redraws the adapter so the new selectedUrl shows as selected.
-                previewAdapter.c();
+                previewAdapter.notifyDataSetChanged();
                 return;
         }
     }

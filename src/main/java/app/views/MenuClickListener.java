@@ -11,7 +11,7 @@ import com.bumptech.glide.manager.c_2;
 
 import app.listeners.MenuItemListener;
 
-import themes.PopupContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
@@ -45,7 +45,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (vectorFlagSelectWatchBGActivity != null) {
                     // A themed wrapper lets the popup use the PopupMenu style without changing the
                     // activity theme.
-                    Context popupContext = new PopupContext(vectorFlagSelectWatchBGActivity, R.style.PopupMenu);
+                    Context popupContext = new ContextThemeWrapper(vectorFlagSelectWatchBGActivity, R.style.PopupMenu);
                     MenuBuilder menu = new MenuBuilder(popupContext);
                     new MenuInflater(popupContext).inflate(R.menu.menu_more, menu);
                     MenuPopupHelper menuPopupHelper = new MenuPopupHelper(popupContext, menu, view, false, R.attr.popupMenuStyle, 0);
@@ -53,8 +53,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     menuPopupHelper.setForceShowIcon(true);
                     // The item listener is set on the menu before the popup is shown, so the first
                     // tap is handled.
-                    menu.e = new MenuItemListener(activity);
-                    menuPopupHelper.f();
+                    menu.setCallback(new MenuItemListener(activity));
+                    menuPopupHelper.show();
                     return;
                 }
                 c_2.n("context");

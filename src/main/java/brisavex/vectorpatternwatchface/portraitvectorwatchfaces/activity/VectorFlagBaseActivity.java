@@ -19,6 +19,7 @@ import org.apache.commons.io.IOUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.listeners.DialogShowListener;
 import app.views.PrefsHelper;
 import databinding.ActivityCustomizeBinding;
 import wear.connection.LoadingDialog;
@@ -141,7 +142,8 @@ public class VectorFlagBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends the face at facePath to the watch; once the watch has it, the applied face, type and
+     * Sends the face at facePath to the watch and, when the send is over, shows the loading dialog;
+     * once the watch has it, the applied face, type and
      * 12/24 h are saved as the "_last" values the apply checks compare with.
      */
     public final void applyWatchFace(String facePath) {
@@ -154,7 +156,7 @@ public class VectorFlagBaseActivity extends AppCompatActivity {
             }
             prefsHelper.putBoolean("watch_type_digital_last", isDigital);
             prefsHelper.putBoolean("is24Hour_last", prefsHelper.getBoolean("is24Hour", true));
-        });
+        }).addOnCompleteListener(new DialogShowListener(this));
     }
 
     /**

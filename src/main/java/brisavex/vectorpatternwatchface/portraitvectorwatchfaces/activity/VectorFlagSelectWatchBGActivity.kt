@@ -9,7 +9,7 @@ import ads.InterstitialHelper
 import com.google.nativetemplates.utils.loadNativeAd
 import handlers.TabClickListener
 import handlers.ToggleClickListener
-import i.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,17 +28,20 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R
 
 class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
     lateinit var context: VectorFlagSelectWatchBGActivity
-    var previewAdapter: PreviewAdapter? = null
-    private var analogUrls = ArrayList<String>()
-    private var digitalUrls = ArrayList<String>()
+    @JvmField var previewAdapter: PreviewAdapter? = null
+    @JvmField var urlList = ArrayList<String>()
+    @JvmField var digitalMainList = ArrayList<String>()
 
-    val resultLauncher = registerForActivityResult(
-        c_2(),
+    @JvmField val seeAllLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
         WatchSelectResultListener(this)
     )
 
-    var analogPreviewList = ArrayList<String>()
-    var digitalPreviewList = ArrayList<String>()
+    @JvmField var analogPreviewList = ArrayList<String>()
+    @JvmField var digitalPreviewList = ArrayList<String>()
+    // The analog and digital face paths under the names this file uses.
+    private val analogUrls get() = urlList
+    private val digitalUrls get() = digitalMainList
 
     // Collects the watch asset paths of the given type and builds the preview list from them.
     private fun loadData(type: String) {
@@ -113,6 +116,7 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
                 if (settings().preferences.getBoolean("watch_type_digital", true)) {
                     previewAdapter!!.setPreviewList(digitalPreviewList)
                     previewAdapter!!.setSelectedUrl(digitalUrls[selectedDigitalPos])
+                    showSelected(digitalUrls[selectedDigitalPos])
                 }
             }
         }
@@ -178,9 +182,16 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
                 if (!settings().preferences.getBoolean("watch_type_digital", true)){
                     previewAdapter!!.setPreviewList(analogPreviewList)
                     previewAdapter!!.setSelectedUrl(analogUrls[selectedAnalogPos])
+                    showSelected(analogUrls[selectedAnalogPos])
                 }
             }
         }
+    }
+
+    // The face of the shown list that is selected: the one the preview, see-all and Apply start from.
+    private fun showSelected(url: String) {
+        selectedUrl = url
+        loadPreview(url)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -198,6 +209,8 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
         binding.btnCustomBottom.visibility = View.GONE
         binding.btnCustomTop.visibility = View.GONE
         binding.btnPresetGridLayout.visibility = View.VISIBLE
+        // Apply is the bottom bar here (ToggleClickListener below); the other screens' apply button is not used.
+        binding.applyButton.visibility = View.GONE
 
         // Horizontal list of watch previews.
         binding.rvSelectWatch.layoutManager = LinearLayoutManager(this).apply {
@@ -216,8 +229,10 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
         binding.btnMainMenu.setOnClickListener(MenuClickListener(this, 1))
         binding.btnPremium.setOnClickListener(SubscribeClickListener(this))
         binding.btnShare.setOnClickListener(ShareClickListener(this))
-        binding.nextSelectBg.setOnClickListener(SelectBgNextClickListener(this))
-        binding.complication.setOnClickListener(ComplicationClickListener(this))
+        // These two load their classes at the first click: they open the shortcut and complication
+        // screens (staged, see pom.xml).
+        binding.nextSelectBg.setOnClickListener { SelectBgNextClickListener(this).onClick(it) }
+        binding.complication.setOnClickListener { ComplicationClickListener(this).onClick(it) }
 
         // The toggle background and checked state both default to 24-hour when the key is unset.
         if (settings().preferences.getBoolean("is24Hour", true)) {
@@ -307,6 +322,7 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
             if (!settings().preferences.getBoolean("watch_type_digital", true)){
                 previewAdapter!!.setPreviewList(analogPreviewList)
                 previewAdapter!!.setSelectedUrl(analogUrls[selectedAnalogPos])
+                showSelected(analogUrls[selectedAnalogPos])
             }
         } else loadData("Analog")
 
@@ -349,6 +365,7 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
             if (settings().preferences.getBoolean("watch_type_digital", true)){
                 previewAdapter!!.setPreviewList(digitalPreviewList)
                 previewAdapter!!.setSelectedUrl(digitalUrls[selectedDigitalPos])
+                showSelected(digitalUrls[selectedDigitalPos])
             }
         } else loadData("Digital")
 

@@ -8,17 +8,17 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.animation.AnimationUtils
 import databinding.SeeAllBinding
-import k.e_2
+import androidx.appcompat.app.AppCompatActivity
 import app.listeners.SeeAllItemClickCallback
 import app.preview.WatchFaceGridAdapter
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R
 import app.views.PrefsHelper
 
-class VectorSeeAllWatchFacesActivity : e_2() {
+class VectorSeeAllWatchFacesActivity : AppCompatActivity() {
     lateinit var context: VectorSeeAllWatchFacesActivity
     lateinit var binding: SeeAllBinding
     lateinit var sharedPreferences: PrefsHelper
-    var urlList: ArrayList<String> = ArrayList()
+    @JvmField var urlList: ArrayList<String> = ArrayList()
     lateinit var adapter: WatchFaceGridAdapter
     lateinit var selectedUrl: String
 
@@ -32,9 +32,9 @@ class VectorSeeAllWatchFacesActivity : e_2() {
         )
         context = this
 
-        v(binding.toolbar)
-        if (t() != null) {
-            t()!!.m()
+        setSupportActionBar(binding.toolbar)
+        if (supportActionBar != null) {
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         sharedPreferences = PrefsHelper(this)
         // Both extras must be present: the casts throw if "url_list" or "selected_url" is missing
@@ -66,7 +66,7 @@ class VectorSeeAllWatchFacesActivity : e_2() {
         binding.rvWatchFaces.scheduleLayoutAnimation()
         binding.rvWatchFaces.adapter = adapter
         adapter.selectedUrl = selectedUrl
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
 
     }
 

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.bumptech.glide.manager.c_2;
+
+import app.preview.PreviewAdapter;
+
+/** The "see all" slot of the preview strip: hands the click to the adapter's listener. */
+public final class ActionClickListener implements View.OnClickListener {
+    public final PreviewAdapter adapter;
+
+    /** type is the adapter's listener number; PreviewAdapter passes 2. */
+    public ActionClickListener(PreviewAdapter adapter, int type) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        c_2.b(adapter.listener);
+        adapter.listener.onSeeAllClick();
+    }
+}
