@@ -100,6 +100,28 @@ public class PhoneAppStart {
         }
     }
 
+    /**
+     * A first frame, two seconds for Glide's loads (its own threads), then the host's part of a
+     * display, whose frames would have run the views' animations (the grid's layout animation) to the end.
+     */
+    static void settle(View view) throws InterruptedException {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        endAnimations(view);
+    }
+
+    static void endAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void start() throws Exception {
@@ -112,6 +134,7 @@ public class PhoneAppStart {
 
         VectorFlagSelectWatchBGActivity picker = Robolectric.buildActivity(VectorFlagSelectWatchBGActivity.class, next).setup().get();
         untilLoaded(picker);
+        settle(picker.getWindow().getDecorView());
         png(picker.getWindow().getDecorView(), "phone-picker.png");
         System.out.println("picker texts:");
         texts(picker.getWindow().getDecorView(), "  ");
@@ -128,6 +151,7 @@ public class PhoneAppStart {
         ShadowActivity.IntentForResult seeAllIntent = Shadows.shadowOf(picker).getNextStartedActivityForResult();
         VectorSeeAllWatchFacesActivity seeAll = Robolectric.buildActivity(VectorSeeAllWatchFacesActivity.class, seeAllIntent.intent).setup().get();
         int position = seeAll.urlList.indexOf(face);
+        settle(seeAll.getWindow().getDecorView());
         png(seeAll.getWindow().getDecorView(), "phone-see-all.png");
         System.out.println("see-all grid: " + seeAll.urlList + ", tapping " + position);
         seeAll.binding.rvWatchFaces.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_main).performClick();
