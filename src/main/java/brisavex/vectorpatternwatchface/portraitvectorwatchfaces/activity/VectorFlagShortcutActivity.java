@@ -29,6 +29,7 @@ import app.listeners.ShortcutTopRightItemListener;
 import app.preview.ColorHighlightAdapter;
 import app.tasks.ShortcutDialogRunnable;
 import app.views.ActionClickListener;
+import app.views.DialogButtonListener;
 import app.views.DialogHelper;
 import databinding.ActivityCustomizeBinding;
 import databinding.DialogComplicationBinding;
@@ -121,6 +122,7 @@ public final class VectorFlagShortcutActivity extends VectorFlagBaseActivity {
         binding.topLeftDropDown.setOnClickListener(new ShortcutDropDownDismissListener(this, adapter));
         binding.bottomLeftDropDown.setOnClickListener(new DropDownClickListener(this, adapter, 1));
         binding.bottomRightDropDown.setOnClickListener(new DropDownSwitchListener(this, adapter, 1));
+        binding.topRightDropDown.setOnClickListener(new DialogButtonListener(this, adapter, 1));
         ((TextInputLayout) findViewById(R.id.topLeftInputLayout)).setEndIconOnClickListener(new ShortcutDropDownShowListener(this, adapter));
         ((TextInputLayout) findViewById(R.id.topRightInputLayout)).setEndIconOnClickListener(new ActionClickListener(this, adapter, 1));
         ((TextInputLayout) findViewById(R.id.bottomLeftInputLayout)).setEndIconOnClickListener(new DropDownDismissListener(this, adapter, 1));
