@@ -444,64 +444,6 @@ public final class AppUtils implements IntMapper, ValueParser {
     }
 
     /**
-     * Every view ID looked up below is required. The first one missing throws NullPointerException
-     * with that ID's resource name.
-     */
-    public void showColorToast(Context context, String str) {
-        Typeface typeface = FontCompat.getFont(context, R.font.montserrat_bold);
-        LayoutInflater inflater = LayoutInflater.from(context);
-        com.bumptech.glide.manager.c_2.g(inflater, "from(context)");
-        View view = inflater.inflate(R.layout.full_color_toast, null, false);
-        int i = R.id.color_toast_description;
-        TextView textView = (TextView) ViewFinder.findView(view, i);
-        if (textView != null) {
-            i = R.id.color_toast_image;
-            ImageView imageView = (ImageView) ViewFinder.findView(view, i);
-            if (imageView != null) {
-                i = R.id.color_toast_text;
-                TextView textView2 = (TextView) ViewFinder.findView(view, i);
-                if (textView2 != null) {
-                    RelativeLayout relativeLayout = (RelativeLayout) view;
-                    if (((LinearLayout) ViewFinder.findView(view, R.id.custom_text_view)) != null) {
-                        com.bumptech.glide.manager.c_2.g(relativeLayout, "binding.root");
-                        Object lock = ColorResources.LOCK;
-                        imageView.setImageDrawable(ColorResources.DrawableResolver.getDrawable(context, R.drawable.ic_check_green));
-                        DrawableTint.Impl.setTint(imageView.getDrawable(), ColorResources.ColorResolver.getColor(context, R.color.success_color));
-                        imageView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.pulse));
-                        Drawable background = ColorResources.DrawableResolver.getDrawable(context, R.drawable.toast_round_background);
-                        if (background != null) {
-                            // The background is multiplied by the success colour. If it is null,
-                            // the layout ends up with no background.
-                            background.setColorFilter(new PorterDuffColorFilter(ColorResources.ColorResolver.getColor(context, R.color.success_color), PorterDuff.Mode.MULTIPLY));
-                        }
-                        relativeLayout.setBackground(background);
-                        textView2.setTextColor(-1);
-                        // A blank message falls back to DefaultMessages.get(1).
-                        textView2.setText(StringChecks.isBlank(str) ? DefaultMessages.get(1) : str);
-                        textView.setTextColor(-1);
-                        textView.setText("");
-                        if (typeface != null) {
-                            textView.setTypeface(typeface);
-                        }
-                        // The application context is used so the toast does not hold the caller's
-                        // context.
-                        Toast toast = new Toast(context.getApplicationContext());
-                        new ToastTimer(toast).start();
-                        // Gravity 80 is Gravity.BOTTOM, placed 100 px above the bottom edge.
-                        toast.setGravity(80, 0, 100);
-                        toast.setView(relativeLayout);
-                        toast.show();
-                        return;
-                    }
-                    // Set so that the exception below names custom_text_view.
-                    i = R.id.custom_text_view;
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-    }
-
-    /**
      * Null-safe: two nulls are equal, and a null never equals a non-null.
      */
     public static boolean equals(Object obj, Object obj2) {
