@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.PutDataMapRequest;
 
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.VectorWatchFace;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +86,11 @@ public class VectorBGWearableListenerServiceTest {
 
     @Test
     public void dataEventStoresTheFaceSettings() {
+        // the host's part: the face is the active watch face, so no info dialog is asked of the phone
+        ActivityManager.RunningServiceInfo face = new ActivityManager.RunningServiceInfo();
+        face.service = new ComponentName(service, VectorWatchFace.class);
+        shadowOf((ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(Collections.singletonList(face));
         PutDataMapRequest digital = PutDataMapRequest.create("/vectormedata");
         DataMap map = digital.getDataMap();
         map.putBoolean("type", true);
