@@ -25,7 +25,10 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.VectorWatchFace;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.service.VectorBGWearableListenerService;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.service.WearHost;
 
-/** Starts the watch face and its data listener, doing the watch's and the phone's part; writes target/watchface-*.png. */
+/**
+ * Starts the watch face and its data listener, doing the watch's and the phone's part, then draws
+ * Digital watch/pro/face_03 and Analog watch/free/face_02 from their own files; writes target/watchface-*.png.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = GifMovieShadow.class)
@@ -72,6 +75,15 @@ public class WatchFaceStart {
         frame(engine, "analog");
         engine.onAmbientModeChanged(true);
         frame(engine, "ambient");
+
+        // A face drawn from its own files, as the listener saves them on receiving it.
+        engine.onAmbientModeChanged(false);
+        WearHost.receiveFace(face, "Digital watch/pro/face_03");
+        idle();
+        frame(engine, "digital-face");
+        WearHost.receiveFace(face, "Analog watch/free/face_02");
+        idle();
+        frame(engine, "analog-face");
     }
 
     private static void idle() {

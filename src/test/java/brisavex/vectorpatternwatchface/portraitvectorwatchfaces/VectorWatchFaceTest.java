@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.AlarmClock;
@@ -101,6 +103,17 @@ public class VectorWatchFaceTest {
         assertFalse(face.is24Hour());
         assertEquals(150 * 117 / 300, engine.getHourOffSet());
         assertEquals(117, engine.getMHourBitmap().getHeight());
+    }
+
+    @Test
+    public void faceFromThePhoneIsDrawnFromItsSavedFiles() throws Exception {
+        VectorWatchFace.Engine engine = engine();
+        WearHost.receiveFace(app, "Analog watch/pro/face_04");
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap frame = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        engine.onDraw(new Canvas(frame), new Rect(0, 0, 400, 400));
+        // the face's own orange background, not the bundled one
+        assertEquals(0xFFF57C00, frame.getPixel(2, 2));
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.graphics.Canvas;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.wearable.DataMap;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,9 +69,10 @@ public class VectorFlagBaseActivityTest {
         DataMap dataMap = activity.buildFaceRequest(FACE).getDataMap();
 
         assertTrue(dataMap.getBoolean("type"));
-        assertEquals(1, dataMap.getInt("size"));
-        assertEquals("vector_art_complication.webp", dataMap.getString("0"));
-        assertNotNull(dataMap.getAsset("vector_art_complication.webp"));
+        assertEquals(3, dataMap.getInt("size"));
+        assertEquals(Arrays.asList("vector_art_bg.webp", "vector_art_complication.webp", "vector_art_myttf.ttf"),
+                Arrays.asList(dataMap.getString("0"), dataMap.getString("1"), dataMap.getString("2")));
+        assertNotNull(dataMap.getAsset("vector_art_myttf.ttf"));
         assertEquals("toggleShort_true_5_2_3_4", dataMap.getString("shortcutString"));
         assertEquals("toggleCom_false_1_2_3", dataMap.getString("complicationString"));
         assertTrue(dataMap.getString("jsonString").contains("\"is_bottom\": \"true\""));

@@ -2,6 +2,7 @@ package brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -118,8 +119,11 @@ public class VectorFlagSelectWatchBGActivityTest {
     public void analogFaceRequestCarriesItsHandOffsetsAndColour() throws Exception {
         DataMap dataMap = open().buildFaceRequest(A + "pro/face_03").getDataMap();
         assertFalse(dataMap.getBoolean("type"));
-        assertEquals(1, dataMap.getInt("size"));
-        assertEquals("vector_art_complication.webp", dataMap.getString("0"));
+        // every file but the preview and the data, each as an asset named after the file
+        List<String> names = Arrays.asList(dataMap.getString("0"), dataMap.getString("1"), dataMap.getString("2"), dataMap.getString("3"), dataMap.getString("4"));
+        assertEquals(Arrays.asList("vector_art_bg.webp", "vector_art_complication.webp", "vector_art_hour.webp", "vector_art_minute.webp", "vector_art_second.webp"), names);
+        assertEquals(5, dataMap.getInt("size"));
+        assertNotNull(dataMap.getAsset("vector_art_hour.webp"));
         List<Integer> offsets = Arrays.asList(dataMap.getInt("hour_offset"), dataMap.getInt("minute_offset"), dataMap.getInt("second_offset"));
         assertEquals(Arrays.asList(48, 48, 120), offsets);
         assertEquals("#004CFF", dataMap.getString("complication_color"));
