@@ -122,6 +122,26 @@ public class PhoneAppStart {
         }
     }
 
+    /** Picks face in the picker as a user does: its tab, then the see-all grid (target/phone-see-all.png). */
+    static void choose(VectorFlagSelectWatchBGActivity picker, String face) throws Exception {
+        (face.startsWith("Digital") ? picker.getBinding().btnAnalogTab : picker.getBinding().btnSelectAnalog).performClick();
+        picker.previewAdapter.listener.onSeeAllClick();
+        ShadowActivity.IntentForResult seeAllIntent = Shadows.shadowOf(picker).getNextStartedActivityForResult();
+        VectorSeeAllWatchFacesActivity seeAll = Robolectric.buildActivity(VectorSeeAllWatchFacesActivity.class, seeAllIntent.intent).setup().get();
+        int position = seeAll.urlList.indexOf(face);
+        settle(seeAll.getWindow().getDecorView());
+        png(seeAll.getWindow().getDecorView(), "phone-see-all.png");
+        System.out.println("see-all grid: " + seeAll.urlList + ", tapping " + position);
+        seeAll.binding.rvWatchFaces.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_main).performClick();
+        ShadowActivity shadowSeeAll = Shadows.shadowOf(seeAll);
+        Shadows.shadowOf(picker).receiveResult(seeAllIntent.intent, shadowSeeAll.getResultCode(), shadowSeeAll.getResultIntent());
+        System.out.println("picked " + picker.selectedUrl);
+
+        while (Shadows.shadowOf(picker).getNextStartedActivity() != null) {
+            // drops the see-all start, so that only what the picker starts next is printed
+        }
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void start() throws Exception {
@@ -146,22 +166,7 @@ public class PhoneAppStart {
         if (face == null || face.isEmpty()) {
             return;
         }
-        (face.startsWith("Digital") ? picker.getBinding().btnAnalogTab : picker.getBinding().btnSelectAnalog).performClick();
-        picker.previewAdapter.listener.onSeeAllClick();
-        ShadowActivity.IntentForResult seeAllIntent = Shadows.shadowOf(picker).getNextStartedActivityForResult();
-        VectorSeeAllWatchFacesActivity seeAll = Robolectric.buildActivity(VectorSeeAllWatchFacesActivity.class, seeAllIntent.intent).setup().get();
-        int position = seeAll.urlList.indexOf(face);
-        settle(seeAll.getWindow().getDecorView());
-        png(seeAll.getWindow().getDecorView(), "phone-see-all.png");
-        System.out.println("see-all grid: " + seeAll.urlList + ", tapping " + position);
-        seeAll.binding.rvWatchFaces.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.card_main).performClick();
-        ShadowActivity shadowSeeAll = Shadows.shadowOf(seeAll);
-        Shadows.shadowOf(picker).receiveResult(seeAllIntent.intent, shadowSeeAll.getResultCode(), shadowSeeAll.getResultIntent());
-        System.out.println("picked " + picker.selectedUrl);
-
-        while (Shadows.shadowOf(picker).getNextStartedActivity() != null) {
-            // drops the see-all start, so that only what Apply starts is printed
-        }
+        choose(picker, face);
         // The host's part: the phone's Bluetooth is on; no watch is paired.
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         picker.getBinding().bottomLayout.performClick();

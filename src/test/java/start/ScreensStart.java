@@ -6,30 +6,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.views.PrefsHelper;
-
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
+import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
 
 /**
- * The complication and shortcut screens with a face selected, as the face picker opens them:
- * mvn -B test -Dtest=ScreensStart (a property -Dface="Analog watch/free/face_01" picks another face).
+ * The complication and shortcut screens as a user reaches them: the face picker, the face chosen there,
+ * then its "Complications" or "Next" button: mvn -B test -Dtest=ScreensStart
+ * (a property -Dface="Analog watch/free/face_01" picks another face).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,11 +35,14 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorF
 public class ScreensStart {
     private static final String FACE = System.getProperty("face", "Digital watch/free/face_01");
 
-    private static <T extends VectorFlagBaseActivity> T open(Class<T> screen) {
-        // The face picker's part: the type of the face it sends.
-        new PrefsHelper(RuntimeEnvironment.getApplication()).putBoolean("watch_type_digital", FACE.startsWith("Digital watch"));
-        T activity = Robolectric.buildActivity(screen, new Intent().putExtra("selected_url_list", FACE)).setup().get();
-        System.out.println("== " + screen.getSimpleName() + " (" + FACE + ")");
+    private static <T extends VectorFlagBaseActivity> T open(Class<T> screen, int button) throws Exception {
+        VectorFlagSelectWatchBGActivity picker = Robolectric.buildActivity(VectorFlagSelectWatchBGActivity.class).setup().get();
+        PhoneAppStart.untilLoaded(picker);
+        PhoneAppStart.choose(picker, FACE);
+        picker.findViewById(button).performClick();
+        Intent next = Shadows.shadowOf(picker).getNextStartedActivity();
+        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        System.out.println("== " + screen.getSimpleName() + " (" + next.getStringExtra("selected_url_list") + ")");
         return activity;
     }
 
@@ -72,8 +73,8 @@ public class ScreensStart {
     }
 
     @Test
-    public void complication() throws IOException {
-        VectorFlagComplicationActivity activity = open(VectorFlagComplicationActivity.class);
+    public void complication() throws Exception {
+        VectorFlagComplicationActivity activity = open(VectorFlagComplicationActivity.class, R.id.complication);
         activity.getBinding().complicationSwitch.setChecked(true);
         texts(activity.getWindow().getDecorView());
         PhoneAppStart.png(activity.getWindow().getDecorView(), "phone-complication.png");
@@ -81,8 +82,8 @@ public class ScreensStart {
     }
 
     @Test
-    public void shortcut() throws IOException {
-        VectorFlagShortcutActivity activity = open(VectorFlagShortcutActivity.class);
+    public void shortcut() throws Exception {
+        VectorFlagShortcutActivity activity = open(VectorFlagShortcutActivity.class, R.id.nextSelectBg);
         activity.getBinding().switchShortcut.performClick();
         texts(activity.getWindow().getDecorView());
         PhoneAppStart.png(activity.getWindow().getDecorView(), "phone-shortcut.png");

@@ -7,7 +7,7 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorF
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
 
 /**
- * Opens the complication screen for the currently selected analog face.
+ * Opens the complication screen for the face that is shown.
  */
 public final class ComplicationClickListener implements View.OnClickListener {
     public final VectorFlagSelectWatchBGActivity activity;
@@ -17,9 +17,9 @@ public final class ComplicationClickListener implements View.OnClickListener {
         VectorFlagSelectWatchBGActivity selectActivity = activity;
         com.bumptech.glide.manager.c_2.h(selectActivity, "this$0");
         Intent intent = new Intent(selectActivity.context, VectorFlagComplicationActivity.class);
-        // The index must be within urlList, otherwise get throws before any screen opens.
-        intent.putExtra("selected_url_list", (String) selectActivity.urlList.get(selectActivity.selectedAnalogIndex));
-        intent.putExtra("selected_pos", selectActivity.selectedAnalogIndex);
+        // The face that is shown and its position in its own (digital or analog) list.
+        intent.putExtra("selected_url_list", selectActivity.selectedUrl);
+        intent.putExtra("selected_pos", selectActivity.selectedUrl.startsWith("Digital watch") ? selectActivity.digitalSelectedIndex : selectActivity.selectedAnalogIndex);
         selectActivity.startActivity(intent);
         // Runs after startActivity, so it acts once the new screen has been requested.
         com.google.nativetemplates.utils.c_2.f(selectActivity);

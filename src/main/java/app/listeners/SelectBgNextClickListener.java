@@ -20,9 +20,9 @@ public final class SelectBgNextClickListener implements View.OnClickListener {
         int i = VectorFlagSelectWatchBGActivity.DEFAULT_INDEX;
         c_2.h(selectWatchBGActivity, "this$0");
         Intent intent = new Intent(selectWatchBGActivity.context, VectorFlagShortcutActivity.class);
-        // selectedPos must index urlList, or get throws before the next screen starts.
-        intent.putExtra("selected_url_list", selectWatchBGActivity.urlList.get(selectWatchBGActivity.selectedAnalogIndex));
-        intent.putExtra("selected_pos", selectWatchBGActivity.selectedAnalogIndex);
+        // The face that is shown and its position in its own (digital or analog) list.
+        intent.putExtra("selected_url_list", selectWatchBGActivity.selectedUrl);
+        intent.putExtra("selected_pos", selectWatchBGActivity.selectedUrl.startsWith("Digital watch") ? selectWatchBGActivity.digitalSelectedIndex : selectWatchBGActivity.selectedAnalogIndex);
         // The URL and its position are passed together so the next screen gets both.
         selectWatchBGActivity.startActivity(intent);
         // This call runs after startActivity.

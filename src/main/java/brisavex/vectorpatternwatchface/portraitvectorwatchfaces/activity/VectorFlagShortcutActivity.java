@@ -26,6 +26,7 @@ import app.listeners.ShortcutDropDownListener;
 import app.listeners.ShortcutDropDownShowListener;
 import app.listeners.ShortcutTopLeftItemListener;
 import app.listeners.ShortcutTopRightItemListener;
+import app.listeners.ToggleStatusRunnable;
 import app.preview.ColorHighlightAdapter;
 import app.tasks.ShortcutDialogRunnable;
 import app.views.ActionClickListener;
@@ -85,12 +86,11 @@ public final class VectorFlagShortcutActivity extends VectorFlagBaseActivity {
         binding.rvSelectWatch.setVisibility(View.GONE);
         binding.bottomLayout.setVisibility(View.GONE);
         binding.optionLayout.setVisibility(View.VISIBLE);
-        loadPreview(selectedUrl);
+        // The preview, both switches and the preview's overlays from the saved choices.
+        new ToggleStatusRunnable(this).run();
 
         boolean isEnabled = preferences().getBoolean("toggle_button_status", false);
-        binding.switchShortcut.setChecked(isEnabled);
         binding.vPermission.setVisibility(isEnabled ? View.GONE : View.VISIBLE);
-        binding.watchPreview.setShortCutVisible(isEnabled);
         binding.switchShortcut.setOnClickListener(new ShortcutClickListener(this));
 
         shortcutIcons = getResources().obtainTypedArray(R.array.shortcut_icon);

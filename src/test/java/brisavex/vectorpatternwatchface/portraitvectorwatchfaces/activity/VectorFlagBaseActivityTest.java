@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.listeners.DialogShowListener;
-import app.listeners.ToggleStatusRunnable;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.customviews.VectorWatchView;
 
@@ -52,11 +51,12 @@ public class VectorFlagBaseActivityTest {
     }
 
     @Test
-    public void baseListenersRestoreBothSwitchesAndShowTheLoadingDialog() {
+    public void shortcutScreenRestoresBothSwitchesAndApplyShowsTheLoadingDialog() {
         activity.getPrefsHelper().putBoolean("toggle_button_status", true);
-        new ToggleStatusRunnable(activity).run();
-        assertTrue(activity.getBinding().switchShortcut.isChecked());
-        assertFalse(activity.getBinding().complicationSwitch.isChecked());
+        VectorFlagShortcutActivity shortcut = Robolectric.buildActivity(VectorFlagShortcutActivity.class,
+                new Intent().putExtra("selected_url_list", FACE)).setup().get();
+        assertTrue(shortcut.getBinding().switchShortcut.isChecked());
+        assertFalse(shortcut.getBinding().complicationSwitch.isChecked());
 
         new DialogShowListener(activity).onComplete(Tasks.forResult(null));
         assertTrue(activity.loadingDialog.dialog.isShowing());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -113,6 +114,22 @@ public class VectorFlagSelectWatchBGActivityTest {
         assertEquals(D + "new/face_05", picker.selectedUrl);
         assertEquals(D + "new/face_05", picker.digitalPreviewList.get(0));
         assertEquals(D + "new/face_05", picker.previewAdapter.selectedUrl);
+    }
+
+    @Test
+    public void nextAndComplicationsOpenTheDigitalFaceThatIsShown() throws Exception {
+        VectorFlagSelectWatchBGActivity picker = open();
+        picker.previewAdapter.listener.onPreviewSelected(D + "free/face_02");
+        picker.getBinding().nextSelectBg.performClick();
+        Intent next = Shadows.shadowOf(picker).getNextStartedActivity();
+        picker.getBinding().complication.performClick();
+        Intent complications = Shadows.shadowOf(picker).getNextStartedActivity();
+        assertEquals(VectorFlagShortcutActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(VectorFlagComplicationActivity.class.getName(), complications.getComponent().getClassName());
+        for (Intent intent : Arrays.asList(next, complications)) {
+            assertEquals(D + "free/face_02", intent.getStringExtra("selected_url_list"));
+            assertEquals(1, intent.getIntExtra("selected_pos", -1));
+        }
     }
 
     @Test
