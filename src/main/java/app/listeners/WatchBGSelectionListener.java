@@ -94,8 +94,8 @@ public final class WatchBGSelectionListener implements PreviewAdapter.PreviewLis
     @Override
     public final void onSeeAllClick() {
         Intent intent = new Intent(this.activity, VectorSeeAllWatchFacesActivity.class);
-        // The analog index is sent even in digital mode.
-        intent.putExtra("selected_pos", this.activity.selectedAnalogIndex);
+        // The position in the list that is sent.
+        intent.putExtra("selected_pos", this.activity.getPrefs().preferences.getBoolean("watch_type_digital", true) ? this.activity.digitalSelectedIndex : this.activity.selectedAnalogIndex);
         intent.putExtra("selected_url", this.activity.selectedUrl);
         // The mode is read twice; both reads must agree so that type matches the list that is
         // sent.

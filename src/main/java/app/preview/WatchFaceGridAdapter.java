@@ -69,12 +69,12 @@ public final class WatchFaceGridAdapter extends RecyclerView.Adapter {
         this.billing = new PrefsHelper(context);
     }
 
-    // Falls back to 10 items while the list is empty.
+    // One item per url.
     @Override
     public final int getItemCount() {
-        // An empty list still reports 10 rows, yet binding indexes urlList by position, so only
+        // Binding indexes urlList by position, so one row per url: empty lists show none and
         // non-empty lists bind normally.
-        return this.urlList.size() > 0 ? this.urlList.size() : 10;
+        return this.urlList.size();
     }
 
     @Override

@@ -277,6 +277,8 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
         }
 
         val selectWatchType = settings().preferences.getBoolean("watch_type_digital", true)
+        selectedDigitalPos = settings().preferences.getInt("selected_digital_pos", 0)
+        selectedAnalogPos = settings().preferences.getInt("selected_analog_pos", 0)
 
         // When both lists are already filled, the previews are rebuilt from the cached paths
         // without rereading assets, so a changed selection or premium state shows on return.
@@ -367,8 +369,8 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
             }
         } else loadData("Digital")
 
-        // The selected positions are refreshed from preferences after the lists were built above,
-        // so the rebuild uses the positions held before this read.
+        // Both selected positions were read from preferences before the lists were built above,
+        // so the rebuild uses the saved ones.
         if (selectWatchType == true) {
             binding.btnAnalogTab.isSelected = true
             binding.btnSelectAnalog.isSelected = false

@@ -88,6 +88,7 @@ public class VectorFlagSelectWatchBGActivityTest {
         assertFalse(prefs().getBoolean("watch_type_digital", true));
         assertEquals(picker.analogPreviewList, picker.previewAdapter.previewList);
         assertEquals(A + "pro/face_03", picker.selectedUrl);
+        assertEquals(A + "pro/face_03", picker.analogPreviewList.get(0));
         assertEquals(View.GONE, picker.getBinding().tglDigitalStyle.getVisibility());
 
         picker.getBinding().btnAnalogTab.performClick();
@@ -114,6 +115,11 @@ public class VectorFlagSelectWatchBGActivityTest {
         assertEquals(D + "new/face_05", picker.selectedUrl);
         assertEquals(D + "new/face_05", picker.digitalPreviewList.get(0));
         assertEquals(D + "new/face_05", picker.previewAdapter.selectedUrl);
+
+        // Opened before the lists have loaded, the grid shows no face.
+        Intent empty = new Intent().putStringArrayListExtra("url_list", new ArrayList<>()).putExtra("selected_url", "");
+        seeAll = Robolectric.buildActivity(VectorSeeAllWatchFacesActivity.class, empty).setup().get();
+        assertEquals(0, seeAll.adapter.getItemCount());
     }
 
     @Test
