@@ -17,6 +17,9 @@ public class ProviderInfoRetriever {
     public void init() {
     }
 
+    public void release() {
+    }
+
     public void retrieveProviderInfo(OnProviderInfoReceivedCallback callback, ComponentName watchFaceComponent,
                                      int... watchFaceComplicationIds) {
         executor.execute(() -> {

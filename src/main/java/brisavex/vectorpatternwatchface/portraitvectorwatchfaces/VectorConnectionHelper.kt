@@ -101,7 +101,7 @@ class VectorConnectionHelper (val context: Context){
                             else if (allConnectedNodes != null){
                                 log(context, APP, "allConnectedNodes:${allConnectedNodes!!.size}")
                                 if (allConnectedNodes!!.isEmpty()){
-                                    listener.isWearConnected()
+                                    // No watch is connected, so nothing is reported.
                                 }
                                 else {
                                     listener.isWearConnected()
@@ -110,7 +110,7 @@ class VectorConnectionHelper (val context: Context){
 
                             }
                             else {
-                                listener.isWearAppInstalled(false)
+                                // The connected nodes are not known yet; verifyNodeAndUpdateUI waits for them.
                             }
                             verifyNodeAndUpdateUI()
                         } else {
@@ -150,15 +150,13 @@ class VectorConnectionHelper (val context: Context){
         val connectedNodes = allConnectedNodes
 
         // Runs after each of the two lookups completes, and the order they finish in is not fixed.
-        // Until both fields are non-null only the connection callback fires, so no "not installed"
-        // result is reported from half the data.
+        // Until both fields are non-null nothing is reported, so no result comes from half the
+        // data.
         if (wearNodesWithApp == null || connectedNodes == null) {
             log(context,APP, "verifyNodeAndUpdateUI: Waiting on Results for both " +
                     "connected nodes and nodes with app")
-            listener.isWearConnected()
         } else if (connectedNodes.isEmpty()) {
             log(context,APP, "verifyNodeAndUpdateUI: Connected nodes empty")
-            listener.isWearConnected()
         } else if (wearNodesWithApp!!.isEmpty()) {
             log(context,APP, "verifyNodeAndUpdateUI: Nodes with app empty")
             listener.isWearAppInstalled(false)

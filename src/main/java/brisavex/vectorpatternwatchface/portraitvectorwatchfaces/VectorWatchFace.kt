@@ -71,6 +71,7 @@ class VectorWatchFace : CanvasWatchFaceService() {
             `is` = null
         }
         movie = Movie.decodeStream(`is`)
+        `is`?.close()
     }
 
     override fun onCreateEngine(): CanvasWatchFaceService.Engine {
@@ -464,8 +465,7 @@ class VectorWatchFace : CanvasWatchFaceService() {
             timeFontSize = json["time"].toString().toInt()
             dateFontSize = json["date"].toString().toInt()
             mtimecolor = json["color"].toString()
-            // only compared; mshadowcolor keeps its current value
-            mshadowcolor == json["shadow_color"].toString()
+            mshadowcolor = json["shadow_color"].toString()
             isBottom = json["is_bottom"].toString().toBoolean()
             com_y1 = json["com_y1"].toString().toFloat()
             mWatchTextColor = Color.parseColor(mtimecolor)
@@ -508,6 +508,7 @@ class VectorWatchFace : CanvasWatchFaceService() {
                 mRegisteredAnimationReceiver = false
                 LocalBroadcastManager.getInstance(this@VectorWatchFace).unregisterReceiver(mAnimationReceiver)
             }
+            mProviderInfoRetriever?.release()
             super.onDestroy()
         }
 
@@ -588,9 +589,8 @@ class VectorWatchFace : CanvasWatchFaceService() {
                 val bottom = (top + complicationH).toInt()
                 rectLeft = Rect(left, top.toInt(), right, bottom)
                 val drawable = mComplicationDrawableSparseArray!!.get(LEFT_COMPLICATION_ID)
-                // On the analog face an unset position defaults to 0, which hides the slot. The
-                // digital branch defaults to 1 and 2.
-                val compLeftPosition = sharedPreferences!!.getInt("l_position", 0)
+                // An unset position defaults to 1 and 2, as in the digital branch and the drawing.
+                val compLeftPosition = sharedPreferences!!.getInt("l_position", 1)
                 if (compLeftPosition > 0) {
                     drawable.setBounds(Rect(left, top.toInt(), right, bottom))
                 } else {
@@ -600,7 +600,7 @@ class VectorWatchFace : CanvasWatchFaceService() {
                 // The right slot sits 20 px to the right of the left slot, on the same row.
                 rectRight = Rect(right + 20, top.toInt(), (right + 20 + complicationW).toInt(), bottom)
                 val complicationDrawable = mComplicationDrawableSparseArray!!.get(RIGHT_COMPLICATION_ID)
-                val compRightPosition = sharedPreferences!!.getInt("r_position", 0)
+                val compRightPosition = sharedPreferences!!.getInt("r_position", 2)
                 if (compRightPosition > 0) {
                     complicationDrawable.bounds = Rect(right + 20, top.toInt(), (right + 20 + complicationW).toInt(), bottom)
                 } else {

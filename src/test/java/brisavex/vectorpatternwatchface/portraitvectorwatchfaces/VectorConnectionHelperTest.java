@@ -53,9 +53,9 @@ public class VectorConnectionHelperTest {
         Node a = node("A");
         Node b = node("B");
         // waiting for the capability result
-        assertEquals(Collections.singletonList("connected"), verify(Arrays.asList(a), (Node[]) null));
+        assertEquals(Collections.emptyList(), verify(Arrays.asList(a), (Node[]) null));
         // no phones
-        assertEquals(Collections.singletonList("connected"), verify(Collections.emptyList(), a));
+        assertEquals(Collections.emptyList(), verify(Collections.emptyList(), a));
         // phones, none with the app
         assertEquals(Collections.singletonList("installed false"), verify(Arrays.asList(a)));
         // one of two phones lacks the app

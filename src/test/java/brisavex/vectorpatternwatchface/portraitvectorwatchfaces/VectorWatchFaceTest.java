@@ -66,7 +66,7 @@ public class VectorWatchFaceTest {
 
     @Test
     public void analogLayoutScalesHandsAndPlacesTheComplicationsBelow() {
-        prefs.edit().putBoolean("watch_type_digital", false).putInt("r_position", 2).apply();
+        prefs.edit().putBoolean("watch_type_digital", false).putInt("l_position", 0).apply();
         VectorWatchFace.Engine engine = engine();
         assertFalse(engine.isDigital());
         // hands are drawn for a 1024 face: the 24 x 300 hour hand becomes 9 x 117, its 48 px pivot 18
@@ -76,7 +76,7 @@ public class VectorWatchFaceTest {
         assertEquals(46, engine.getSecondOffSet());
         assertEquals(new Rect(117, 300, 197, 380), engine.getRectLeft());
         assertEquals(new Rect(217, 300, 297, 380), engine.getRectRight());
-        // an unset left position hides that slot on the analog face
+        // a left position of 0 hides that slot; the unset right one shows, as it is drawn
         assertTrue(engine.getMComplicationDrawableSparseArray().get(0).getBounds().isEmpty());
         assertEquals(engine.getRectRight(), engine.getMComplicationDrawableSparseArray().get(1).getBounds());
     }

@@ -55,7 +55,7 @@ class VectorBGWearableListenerService : WearableListenerService() {
                 Tasks.await<DataClient.GetFdForAssetResponse>(Wearable.getDataClient(this).getFdForAsset(asset))
                         .inputStream
 
-                        ?.let { inputStream ->
+                        ?.use { inputStream ->
                             ByteArrayOutputStream().apply {
                                 // Copies in 4096-byte chunks until read returns -1; a 10000-byte
                                 // asset takes three reads of 4096, 4096 and 1808 bytes.
@@ -125,7 +125,7 @@ class VectorBGWearableListenerService : WearableListenerService() {
 
     override fun onDataChanged(dataEvents: DataEventBuffer) {
 
-        // These defaults are stored unchanged when no matching data item is in the buffer.
+        // The matching data items below replace these defaults before they are stored.
         var size = 0
         var hourOffset = 48
         var minuteOffset = 48
@@ -141,6 +141,7 @@ class VectorBGWearableListenerService : WearableListenerService() {
             event.type == DataEvent.TYPE_CHANGED &&
                     event.dataItem.uri.path == "/vectormedata"
         }
+        if (events.isEmpty()) return
 
         events.forEach { event ->
             val item = DataMapItem.fromDataItem(event.dataItem)
