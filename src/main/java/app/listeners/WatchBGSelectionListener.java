@@ -94,8 +94,8 @@ public final class WatchBGSelectionListener implements PreviewAdapter.PreviewLis
     @Override
     public final void onSeeAllClick() {
         Intent intent = new Intent(this.activity, VectorSeeAllWatchFacesActivity.class);
-        // The position in the list that is sent.
-        intent.putExtra("selected_pos", this.activity.getPrefs().preferences.getBoolean("watch_type_digital", true) ? this.activity.digitalSelectedIndex : this.activity.selectedAnalogIndex);
+        // The position of the shown face in its own list, the list that is sent.
+        intent.putExtra("selected_pos", this.activity.selectedUrl.startsWith("Digital watch") ? this.activity.digitalSelectedIndex : this.activity.selectedAnalogIndex);
         intent.putExtra("selected_url", this.activity.selectedUrl);
         // The mode is read twice; both reads must agree so that type matches the list that is
         // sent.
