@@ -2,6 +2,7 @@ package app.dialogs;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button listener that shows the dialog again for the stored activity, callback and code.
@@ -23,8 +24,8 @@ public final class ActivityClickListener implements DialogInterface.OnClickListe
         Activity activity = this.activity;
         DialogHelper.Callback callback = this.callback;
         int code = this.code;
-        com.bumptech.glide.manager.c_2.h(activity, "$activity");
-        com.bumptech.glide.manager.c_2.h(callback, "$callback");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         DialogHelper.showDialog(activity, callback, code);
     }
 }

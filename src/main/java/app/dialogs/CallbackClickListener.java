@@ -1,6 +1,7 @@
 package app.dialogs;
 
 import android.content.DialogInterface;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button listener that forwards any click to callback.onCancel.
@@ -16,7 +17,7 @@ public final class CallbackClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The dialog and the button index are ignored.
         DialogHelper.Callback callback = this.callback;
-        com.bumptech.glide.manager.c_2.h(callback, "$callback");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         callback.onCancel();
     }
 }

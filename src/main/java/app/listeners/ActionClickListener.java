@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.preview.PreviewAdapter;
 
@@ -17,7 +17,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c_2.b(adapter.listener);
+        Intrinsics.checkNotNull(adapter.listener);
         adapter.listener.onSeeAllClick();
     }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.util.Log;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.apache.commons.lang3.StringUtils;
 import app.toast.ToastHelper;
@@ -20,12 +20,12 @@ public final class ApplyWatchFaceTask implements Runnable {
     public final void run() {
         VectorFlagSelectWatchBGActivity activity = this.activity;
         int token = VectorFlagSelectWatchBGActivity.initToken;
-        c_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (!activity.isBluetoothEnabled()) {
             DialogHelper instance = DialogHelper.INSTANCE;
             VectorFlagSelectWatchBGActivity vectorFlagSelectWatchBGActivity = activity.context;
             if (vectorFlagSelectWatchBGActivity == null) {
-                c_2.n("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             instance.showDialog(vectorFlagSelectWatchBGActivity, "Bluetooth is Off", "Kindly turn on Bluetooth from settings", "OK", "CANCEL", false, new EmptyDialogListener());
@@ -35,7 +35,7 @@ public final class ApplyWatchFaceTask implements Runnable {
             if (vectorFlagSelectWatchBGActivity2 != null) {
                 instance2.showDialog(vectorFlagSelectWatchBGActivity2, "Watch Not Connected", "Wear OS Watch not connected with device", "OK", "CANCEL", false, new NoOpListener());
             } else {
-                c_2.n("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
         } else if (activity.isWearAppInstalled) {
@@ -47,25 +47,25 @@ public final class ApplyWatchFaceTask implements Runnable {
                     // Applies only if something differs from the last applied state: the face at
                     // the stored last position, the digital/analog mode, or the 24-hour setting.
                     // Otherwise it shows "Already Applied".
-                    if (!c_2.a(activity.digitalMainList.get(activity.getPrefsHelper().prefs.getInt("selected_digital_last_pos", 0)), activity.digitalMainList.get(activity.digitalSelectedIndex)) || activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true) != activity.getPrefsHelper().prefs.getBoolean("watch_type_digital_last", true) || activity.getPrefsHelper().prefs.getBoolean("is24Hour", false) != activity.getPrefsHelper().prefs.getBoolean("is24Hour_last", false)) {
+                    if (!Intrinsics.areEqual(activity.digitalMainList.get(activity.getPrefsHelper().prefs.getInt("selected_digital_last_pos", 0)), activity.digitalMainList.get(activity.digitalSelectedIndex)) || activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true) != activity.getPrefsHelper().prefs.getBoolean("watch_type_digital_last", true) || activity.getPrefsHelper().prefs.getBoolean("is24Hour", false) != activity.getPrefsHelper().prefs.getBoolean("is24Hour_last", false)) {
                         String str = activity.digitalMainList.get(activity.digitalSelectedIndex);
-                        c_2.g(str, "digitalMainList[digitalSelectedIndex]");
+                        Intrinsics.checkNotNullExpressionValue(str, "digitalMainList[digitalSelectedIndex]");
                         activity.applyWatchFace(str);
                     } else {
                         ToastHelper.INSTANCE.show(activity, "Already Applied");
                     }
                 } else {
                     String str2 = activity.digitalMainList.get(activity.digitalSelectedIndex);
-                    c_2.g(str2, "digitalMainList[digitalSelectedIndex]");
+                    Intrinsics.checkNotNullExpressionValue(str2, "digitalMainList[digitalSelectedIndex]");
                     // Without premium, faces whose URL contains "pro" or "new" open the premium
                     // screen instead of being applied.
                     if (StringUtils.contains(str2, "pro")) {
                         activity.getBinding().btnPremium.performClick();
                     } else if (StringUtils.contains(activity.digitalMainList.get(activity.digitalSelectedIndex), "new")) {
                         activity.getBinding().btnPremium.performClick();
-                    } else if (!c_2.a(activity.digitalMainList.get(activity.getPrefsHelper().prefs.getInt("selected_digital_last_pos", 0)), activity.digitalMainList.get(activity.digitalSelectedIndex)) || activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true) != activity.getPrefsHelper().prefs.getBoolean("watch_type_digital_last", true) || activity.getPrefsHelper().prefs.getBoolean("is24Hour", false) != activity.getPrefsHelper().prefs.getBoolean("is24Hour_last", false)) {
+                    } else if (!Intrinsics.areEqual(activity.digitalMainList.get(activity.getPrefsHelper().prefs.getInt("selected_digital_last_pos", 0)), activity.digitalMainList.get(activity.digitalSelectedIndex)) || activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true) != activity.getPrefsHelper().prefs.getBoolean("watch_type_digital_last", true) || activity.getPrefsHelper().prefs.getBoolean("is24Hour", false) != activity.getPrefsHelper().prefs.getBoolean("is24Hour_last", false)) {
                         String str3 = activity.digitalMainList.get(activity.digitalSelectedIndex);
-                        c_2.g(str3, "digitalMainList[digitalSelectedIndex]");
+                        Intrinsics.checkNotNullExpressionValue(str3, "digitalMainList[digitalSelectedIndex]");
                         activity.applyWatchFace(str3);
                     } else {
                         ToastHelper.INSTANCE.show(activity, "Already Applied");
@@ -75,23 +75,23 @@ public final class ApplyWatchFaceTask implements Runnable {
                 Log.d("MainActivity", "  is analog premiumed");
                 // For analog, 24-hour is not compared, and selectedUrl is compared rather than the
                 // entry at selectedAnalogIndex.
-                if (!c_2.a(activity.urlList.get(activity.getPrefsHelper().prefs.getInt("selected_analog_last_pos", 0)), activity.selectedUrl) || activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true) != activity.getPrefsHelper().prefs.getBoolean("watch_type_digital_last", true)) {
+                if (!Intrinsics.areEqual(activity.urlList.get(activity.getPrefsHelper().prefs.getInt("selected_analog_last_pos", 0)), activity.selectedUrl) || activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true) != activity.getPrefsHelper().prefs.getBoolean("watch_type_digital_last", true)) {
                     String str4 = activity.urlList.get(activity.selectedAnalogIndex);
-                    c_2.g(str4, "urlList[selectedAnalogIndex]");
+                    Intrinsics.checkNotNullExpressionValue(str4, "urlList[selectedAnalogIndex]");
                     activity.applyWatchFace(str4);
                 } else {
                     ToastHelper.INSTANCE.show(activity, "Already Applied");
                 }
             } else {
                 String str5 = activity.urlList.get(activity.selectedAnalogIndex);
-                c_2.g(str5, "urlList[selectedAnalogIndex]");
+                Intrinsics.checkNotNullExpressionValue(str5, "urlList[selectedAnalogIndex]");
                 if (StringUtils.contains(str5, "pro")) {
                     activity.getBinding().btnPremium.performClick();
                 } else if (StringUtils.contains(activity.urlList.get(activity.selectedAnalogIndex), "new")) {
                     activity.getBinding().btnPremium.performClick();
-                } else if (!c_2.a(activity.urlList.get(activity.getPrefsHelper().prefs.getInt("selected_analog_last_pos", 0)), activity.urlList.get(activity.selectedAnalogIndex)) || activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true) != activity.getPrefsHelper().prefs.getBoolean("watch_type_digital_last", true)) {
+                } else if (!Intrinsics.areEqual(activity.urlList.get(activity.getPrefsHelper().prefs.getInt("selected_analog_last_pos", 0)), activity.urlList.get(activity.selectedAnalogIndex)) || activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true) != activity.getPrefsHelper().prefs.getBoolean("watch_type_digital_last", true)) {
                     String str6 = activity.urlList.get(activity.selectedAnalogIndex);
-                    c_2.g(str6, "urlList[selectedAnalogIndex]");
+                    Intrinsics.checkNotNullExpressionValue(str6, "urlList[selectedAnalogIndex]");
                     activity.applyWatchFace(str6);
                 } else {
                     ToastHelper.INSTANCE.show(activity, "Already Applied");
@@ -105,7 +105,7 @@ public final class ApplyWatchFaceTask implements Runnable {
             if (vectorFlagSelectWatchBGActivity3 != null) {
                 instance3.showDialog(vectorFlagSelectWatchBGActivity3, "Not Installed on Watch Side", "You are missing Wear OS app inside connected watch, Please click on INSTALL to download on Watch", "INSTALL", "CANCEL", true, new SelectWatchBGListener(activity));
             } else {
-                c_2.n("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
         }

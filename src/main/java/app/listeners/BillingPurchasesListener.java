@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResponseListener;
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.views.PrefsHelper;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorSplashActivity;
@@ -18,9 +18,9 @@ public final class BillingPurchasesListener implements PurchasesResponseListener
     @Override
     public final void onQueryPurchasesResponse(BillingResult result, List list) {
         VectorSplashActivity splashActivity = this.activity;
-        c_2.h(splashActivity, "this$0");
-        c_2.h(result, "billingResult1");
-        c_2.h(list, "list");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(result, "billingResult1");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Only response code 0 changes the stored flags; any other code leaves them exactly as
         // they were.
         if (result.getResponseCode() == 0) {
@@ -29,23 +29,23 @@ public final class BillingPurchasesListener implements PurchasesResponseListener
             // and premium to 1.
             if (!list.isEmpty()) {
                 PrefsHelper prefsHelper = splashActivity.VectorPreferenceBilling;
-                // A preferences object that was never set raises an error through c_2.n instead of
+                // A preferences object that was never set raises an error through Intrinsics.throwUninitializedPropertyAccessException instead of
                 // writing anything.
                 if (prefsHelper == null) {
-                    c_2.n("VectorPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("VectorPreferenceBilling");
                     throw null;
                 }
                 prefsHelper.setRemoveAd(true);
                 prefsHelper = splashActivity.VectorPreferenceBilling;
                 if (prefsHelper == null) {
-                    c_2.n("VectorPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("VectorPreferenceBilling");
                     throw null;
                 }
                 prefsHelper.setPremium(i);
             } else {
                 PrefsHelper prefsHelper2 = splashActivity.VectorPreferenceBilling;
                 if (prefsHelper2 == null) {
-                    c_2.n("VectorPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("VectorPreferenceBilling");
                     throw null;
                 }
                 // An empty purchase list clears both flags, premium 0 and remove-ad off.
@@ -54,7 +54,7 @@ public final class BillingPurchasesListener implements PurchasesResponseListener
                 prefsHelper2.setRemoveAd(false);
                 prefsHelper2 = splashActivity.VectorPreferenceBilling;
                 if (prefsHelper2 == null) {
-                    c_2.n("VectorPreferenceBilling");
+                    Intrinsics.throwUninitializedPropertyAccessException("VectorPreferenceBilling");
                     throw null;
                 }
                 prefsHelper2.setPremium(i);

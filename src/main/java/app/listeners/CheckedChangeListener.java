@@ -6,6 +6,7 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.customviews.VectorWatchView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the 12/24-hour choice and updates the toggle and preview to match.
@@ -16,7 +17,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean is24Hour) {
         VectorFlagBaseActivity baseActivity = activity;
-        com.bumptech.glide.manager.c_2.h(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         // The preference is written first, so the choice is kept even if the view update below
         // fails.
         baseActivity.getPrefs().putBoolean("is24Hour", is24Hour);

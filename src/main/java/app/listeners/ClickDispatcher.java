@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import delayed.DelayedAction;
 
@@ -34,7 +34,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 VectorFlagComplicationActivity complicationActivity = (VectorFlagComplicationActivity) this.activity;
 
                 int activityInit = VectorFlagComplicationActivity.STATIC_INIT;
-                c_2.h(complicationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
                 // Users with ads removed connect and get a delayed refresh after 500 ms. Everyone
                 // else is flagged as pending and sent to the subscribe screen.
                 if (complicationActivity.getPrefs().isAdRemoved()) {
@@ -49,7 +49,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LoadingDialog loadingDialog = (LoadingDialog) this.activity;
 
                 int dialogInit = LoadingDialog.STATIC_INIT;
-                c_2.h(loadingDialog, "this$0");
+                Intrinsics.checkNotNullParameter(loadingDialog, "this$0");
                 loadingDialog.dismissIfShowing();
                 return;
         }

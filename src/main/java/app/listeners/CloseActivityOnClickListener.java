@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorTutorialActivity;
 
@@ -16,7 +16,7 @@ public final class CloseActivityOnClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         VectorTutorialActivity activity = this.activity;
         int token = VectorTutorialActivity.initToken;
-        c_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Ends only this activity; any activity below it becomes visible again.
         activity.finish();
     }

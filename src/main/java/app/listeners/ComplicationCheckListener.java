@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.CompoundButton;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
@@ -22,7 +22,7 @@ public final class ComplicationCheckListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         VectorFlagBaseActivity owner = this.activity;
         int i = VectorFlagComplicationActivity.STATIC_INIT;
-        c_2.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getBinding().disabledOverlay.setVisibility(isChecked ? 8 : 0);
         owner.getBinding().watchPreview.setComplicationVisible(isChecked);
         // Marks unsaved changes.

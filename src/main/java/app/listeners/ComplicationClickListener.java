@@ -5,6 +5,7 @@ import android.view.View;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the complication screen for the face that is shown.
@@ -15,7 +16,7 @@ public final class ComplicationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VectorFlagSelectWatchBGActivity selectActivity = activity;
-        com.bumptech.glide.manager.c_2.h(selectActivity, "this$0");
+        Intrinsics.checkNotNullParameter(selectActivity, "this$0");
         Intent intent = new Intent(selectActivity.context, VectorFlagComplicationActivity.class);
         // The face that is shown and its position in its own (digital or analog) list.
         intent.putExtra("selected_url_list", selectActivity.selectedUrl);

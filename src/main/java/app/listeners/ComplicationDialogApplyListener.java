@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
 
@@ -20,8 +20,8 @@ public final class ComplicationDialogApplyListener implements View.OnClickListen
         VectorFlagComplicationActivity complicationActivity = this.activity;
         Dialog dialog = this.dialog;
         int i = VectorFlagComplicationActivity.DEFAULT_INDEX;
-        c_2.h(complicationActivity, "this$0");
-        c_2.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The switch state is read at click time, so any toggle made before confirming is what
         // gets sent.
         complicationActivity.sendToggleEvent(complicationActivity.getBinding().complicationSwitch.isChecked());

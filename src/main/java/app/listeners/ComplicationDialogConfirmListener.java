@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
@@ -23,8 +23,8 @@ public final class ComplicationDialogConfirmListener implements View.OnClickList
         int i = VectorFlagComplicationActivity.DEFAULT_INDEX;
         // The checks run before anything is applied, so a null activity or dialog fails before any
         // state changes.
-        c_2.h(vectorFlagBaseActivity, "this$0");
-        c_2.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(vectorFlagBaseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The pending selection is applied before the dialog closes.
         vectorFlagBaseActivity.applyWatchFace(vectorFlagBaseActivity.selectedUrl);
         dialog.dismiss();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.preview.ColorHighlightAdapter;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
@@ -20,8 +20,8 @@ public final class ComplicationDropDownDismissListener implements View.OnClickLi
         VectorFlagComplicationActivity complicationActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
         int i = VectorFlagComplicationActivity.DEFAULT_INDEX;
-        c_2.h(complicationActivity, "this$0");
-        c_2.h(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
         // Only the right list is closed here.
         complicationActivity.getBinding().rightDropDown.dismissDropDown();
         // The shared adapter's highlight falls back to the left index for the left list.

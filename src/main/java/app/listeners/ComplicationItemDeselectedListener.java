@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.preview.ColorHighlightAdapter;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
@@ -21,8 +21,8 @@ public final class ComplicationItemDeselectedListener implements AdapterView.OnI
         VectorFlagComplicationActivity complicationActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
         int i2 = VectorFlagComplicationActivity.DEFAULT_INDEX;
-        c_2.h(complicationActivity, "this$0");
-        c_2.h(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
         // The flag marks unsaved changes for the activity.
         complicationActivity.settingsChanged = true;
         // rightIndex must be updated before the preview call, which reads it for both the icon and

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.preview.ColorHighlightAdapter;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
@@ -22,8 +22,8 @@ public final class ComplicationItemListener implements AdapterView.OnItemClickLi
         VectorFlagComplicationActivity complicationActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
         int i2 = VectorFlagComplicationActivity.DEFAULT_INDEX;
-        c_2.h(complicationActivity, "this$0");
-        c_2.h(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
         complicationActivity.settingsChanged = true;
         // The index must be set before the preview call, which reads centerIndex twice.
         complicationActivity.centerIndex = i;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
 
@@ -24,8 +24,8 @@ public final class DialogDismissListener implements View.OnClickListener {
         VectorFlagShortcutActivity shortcutActivity = this.activity;
         Dialog shownDialog = this.dialog;
         int i = VectorFlagShortcutActivity.STATIC_INIT;
-        c_2.h(shortcutActivity, "this$0");
-        c_2.h(shownDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(shownDialog, "$dialog");
         shortcutActivity.sendToggleEvent(shortcutActivity.getBinding().switchShortcut.isChecked());
         shownDialog.dismiss();
     }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.app.Dialog;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -26,8 +26,8 @@ public final class DialogShowListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         VectorFlagBaseActivity owner = this.activity;
         int i = VectorFlagBaseActivity.STATIC_INIT;
-        c_2.h(owner, "this$0");
-        c_2.h(task, "it");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(task, "it");
         LoadingDialog loadingDialog = owner.loadingDialog;
         Dialog dialog = loadingDialog != null ? loadingDialog.dialog : null;
         if (dialog != null) {

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.preview.ColorHighlightAdapter;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
@@ -31,8 +31,8 @@ public final class DropDownClickListener implements View.OnClickListener {
                 VectorFlagComplicationActivity complicationActivity = (VectorFlagComplicationActivity) this.activity;
                 ColorHighlightAdapter adapter = this.adapter;
                 int i = VectorFlagComplicationActivity.DEFAULT_INDEX;
-                c_2.h(complicationActivity, "this$0");
-                c_2.h(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 // Only one of the two drop-downs is left open, so the shared adapter's highlight
                 // matches a single list.
                 complicationActivity.getBinding().leftDropDown.showDropDown();
@@ -47,8 +47,8 @@ public final class DropDownClickListener implements View.OnClickListener {
                 VectorFlagShortcutActivity shortcutActivity = (VectorFlagShortcutActivity) this.activity;
                 ColorHighlightAdapter adapter2 = this.adapter;
                 int i2 = VectorFlagShortcutActivity.DEFAULT_INDEX;
-                c_2.h(shortcutActivity, "this$0");
-                c_2.h(adapter2, "$adapter");
+                Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adapter2, "$adapter");
                 shortcutActivity.getBinding().topLeftDropDown.dismissDropDown();
                 shortcutActivity.getBinding().topRightDropDown.dismissDropDown();
                 shortcutActivity.getBinding().bottomRightDropDown.dismissDropDown();

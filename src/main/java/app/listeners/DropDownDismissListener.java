@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.preview.ColorHighlightAdapter;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
@@ -30,8 +30,8 @@ public final class DropDownDismissListener implements View.OnClickListener {
                 VectorFlagComplicationActivity complicationActivity = (VectorFlagComplicationActivity) this.activity;
                 ColorHighlightAdapter adapter = this.adapter;
                 int i = VectorFlagComplicationActivity.DEFAULT_INDEX;
-                c_2.h(complicationActivity, "this$0");
-                c_2.h(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 // Only the left list is closed; the right list's state is left as it was.
                 complicationActivity.getBinding().leftDropDown.dismissDropDown();
                 // The shared adapter's highlight is switched to the right index, ready for the
@@ -44,8 +44,8 @@ public final class DropDownDismissListener implements View.OnClickListener {
                 VectorFlagShortcutActivity shortcutActivity = (VectorFlagShortcutActivity) this.activity;
                 ColorHighlightAdapter adapter2 = this.adapter;
                 int i2 = VectorFlagShortcutActivity.DEFAULT_INDEX;
-                c_2.h(shortcutActivity, "this$0");
-                c_2.h(adapter2, "$adapter");
+                Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adapter2, "$adapter");
                 // The other three lists are closed so that bottom-left is the only one open.
                 shortcutActivity.getBinding().topLeftDropDown.dismissDropDown();
                 shortcutActivity.getBinding().topRightDropDown.dismissDropDown();

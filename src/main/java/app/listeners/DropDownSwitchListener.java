@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.preview.ColorHighlightAdapter;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
@@ -29,8 +29,8 @@ public final class DropDownSwitchListener implements View.OnClickListener {
                 VectorFlagComplicationActivity vectorFlagComplicationActivity = (VectorFlagComplicationActivity) this.activity;
                 ColorHighlightAdapter adapter = this.adapter;
                 int i = VectorFlagComplicationActivity.DEFAULT_INDEX;
-                c_2.h(vectorFlagComplicationActivity, "this$0");
-                c_2.h(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(vectorFlagComplicationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 vectorFlagComplicationActivity.getBinding().leftDropDown.dismissDropDown();
                 // Right is opened and left closed, so the shared adapter only ever backs one
                 // visible list.
@@ -44,8 +44,8 @@ public final class DropDownSwitchListener implements View.OnClickListener {
                 VectorFlagShortcutActivity shortcutActivity = (VectorFlagShortcutActivity) this.activity;
                 ColorHighlightAdapter adapter2 = this.adapter;
                 int i2 = VectorFlagShortcutActivity.DEFAULT_INDEX;
-                c_2.h(shortcutActivity, "this$0");
-                c_2.h(adapter2, "$adapter");
+                Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adapter2, "$adapter");
                 // All three other corners are closed; bottom-right itself is neither shown nor
                 // dismissed in this branch.
                 shortcutActivity.getBinding().topLeftDropDown.dismissDropDown();

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import popup.InterstitialAdHandler;
 import app.dialogs.InterstitialHelper;
@@ -34,16 +34,16 @@ public final class MenuItemListener implements MenuBuilder.Callback {
     @Override
     public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         Intent intent;
-        c_2.h(menu, "menu");
-        c_2.h(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         Context context = this.activity;
         switch (menuItem.getItemId()) {
             case R.id.action_info: {
                 VectorFlagSelectWatchBGActivity infoContext = this.activity.context;
-                // The context field must be set before any item is chosen; when it is null, c_2.n
+                // The context field must be set before any item is chosen; when it is null, Intrinsics.throwUninitializedPropertyAccessException
                 // reports it and the throw is reached.
                 if (infoContext == null) {
-                    c_2.n("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 intent = new Intent(infoContext, VectorTutorialActivity.class);
@@ -52,7 +52,7 @@ public final class MenuItemListener implements MenuBuilder.Callback {
             case R.id.action_pp: {
                 VectorFlagSelectWatchBGActivity policyContext = this.activity.context;
                 if (policyContext == null) {
-                    c_2.n("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 intent = new Intent(policyContext, VectorPrivacyPolicyActivity.class);
@@ -63,7 +63,7 @@ public final class MenuItemListener implements MenuBuilder.Callback {
             case R.id.action_rate: {
                 VectorFlagSelectWatchBGActivity rateContext = this.activity.context;
                 if (rateContext == null) {
-                    c_2.n("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 InterstitialAdHandler handler = InterstitialHelper.createDialog(rateContext);
@@ -72,7 +72,7 @@ public final class MenuItemListener implements MenuBuilder.Callback {
                     handler.show();
                     return true;
                 }
-                c_2.n("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             default:

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -32,18 +32,18 @@ public final class MessageSendTask implements Runnable {
         GoogleApiClient client = this.googleClient;
         String text = this.message;
         int i = VectorFlagComplicationActivity.STATIC_INIT;
-        c_2.h(client, "$googleClient");
-        c_2.h(text, "$message");
+        Intrinsics.checkNotNullParameter(client, "$googleClient");
+        Intrinsics.checkNotNullParameter(text, "$message");
         TimeUnit unit = TimeUnit.MILLISECONDS;
         client.blockingConnect();
         List<Node> nodes = ((NodeApi.GetConnectedNodesResult) Wearable.NodeApi.getConnectedNodes(client).await()).getNodes();
-        c_2.g(nodes, "result.nodes");
+        Intrinsics.checkNotNullExpressionValue(nodes, "result.nodes");
         // With no connected nodes nothing is sent, but the client still disconnects.
         if (!nodes.isEmpty()) {
             String nodeId = nodes.get(0).getId();
-            c_2.g(nodeId, "nodes[0].id");
+            Intrinsics.checkNotNullExpressionValue(nodeId, "nodes[0].id");
             byte[] bytes = text.getBytes(Charsets.UTF_8);
-            c_2.g(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             // The send result is never checked.
             MessageApi.SendMessageResult sendResult = (MessageApi.SendMessageResult) Wearable.MessageApi.sendMessage(client, nodeId, "/message_path", bytes).await();
         }

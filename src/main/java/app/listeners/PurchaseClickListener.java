@@ -15,6 +15,7 @@ import billing.StoreClient;
 import network.ConnectionChecker;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorSubscribeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the purchase flow for the first loaded product, or reloads products when none are loaded
@@ -26,7 +27,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VectorSubscribeActivity subscribeActivity = activity;
-        com.bumptech.glide.manager.c_2.h(subscribeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(subscribeActivity, "this$0");
         boolean connected = ConnectionChecker.isConnected(subscribeActivity,
                 new VectorSubscribeActivity.RetryListener(subscribeActivity), R.style.AlertDialogTheme);
         // Without a connection the checker handles the prompt and no purchase is attempted.
@@ -53,12 +54,12 @@ public final class PurchaseClickListener implements View.OnClickListener {
             }
 
             BillingClient client = subscribeActivity.billingClient;
-            com.bumptech.glide.manager.c_2.b(client);
+            Intrinsics.checkNotNull(client);
             Activity launchActivity = subscribeActivity.context;
             // A null launch context throws right away instead of failing later when the buy screen
             // is started.
             if (launchActivity == null) {
-                com.bumptech.glide.manager.c_2.n("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
 

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -21,11 +21,11 @@ public final class PurchaseQueryBillingListener implements BillingClientStateLis
 
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
-        c_2.h(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Purchases are queried only when the setup code is 0.
         if (billingResult.getResponseCode() == 0) {
             BillingClient client = this.launcher;
-            c_2.b(client);
+            Intrinsics.checkNotNull(client);
             QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
             builder.setProductType("inapp");
             QueryPurchasesParams queryPurchasesParams = builder.build();
@@ -40,7 +40,7 @@ public final class PurchaseQueryBillingListener implements BillingClientStateLis
         SubscribeBinding binding = vectorSubscribeActivity.binding;
         // A null binding here fails at once with a descriptive error rather than dereferencing it.
         if (binding == null) {
-            c_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Unlike SubscribeBillingListener, this only shows a message and does not reconnect.

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorSubscribeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends each completed, unacknowledged purchase to the activity for handling.
@@ -18,8 +19,8 @@ public final class PurchasesUpdateListener implements PurchasesUpdatedListener {
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         VectorSubscribeActivity subscribeActivity = activity;
-        com.bumptech.glide.manager.c_2.h(subscribeActivity, "this$0");
-        com.bumptech.glide.manager.c_2.h(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(subscribeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.getResponseCode();
 
         // A response code other than 0 ignores the list completely; the list is null then when the

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
@@ -18,7 +18,7 @@ public final class SelectBgNextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VectorFlagSelectWatchBGActivity selectWatchBGActivity = this.activity;
         int i = VectorFlagSelectWatchBGActivity.DEFAULT_INDEX;
-        c_2.h(selectWatchBGActivity, "this$0");
+        Intrinsics.checkNotNullParameter(selectWatchBGActivity, "this$0");
         Intent intent = new Intent(selectWatchBGActivity.context, VectorFlagShortcutActivity.class);
         // The face that is shown and its position in its own (digital or analog) list.
         intent.putExtra("selected_url_list", selectWatchBGActivity.selectedUrl);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares a store link for this app through the system chooser.
@@ -15,7 +16,7 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VectorFlagSelectWatchBGActivity selectActivity = activity;
-        com.bumptech.glide.manager.c_2.h(selectActivity, "this$0");
+        Intrinsics.checkNotNullParameter(selectActivity, "this$0");
         StringBuilder bodyBuilder = new StringBuilder();
         bodyBuilder.append("\nLet me recommend you this awesome application\n\n");
         // The link is built from the running package name, so it points at this build's own store
@@ -27,7 +28,7 @@ public final class ShareClickListener implements View.OnClickListener {
         // The app name from resources becomes the share subject, and the text with the link
         // becomes the body.
         String appName = selectActivity.getResources().getString(R.string.app_name);
-        com.bumptech.glide.manager.c_2.g(appName, "resources.getString(R.string.app_name)");
+        Intrinsics.checkNotNullExpressionValue(appName, "resources.getString(R.string.app_name)");
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.SUBJECT", appName);

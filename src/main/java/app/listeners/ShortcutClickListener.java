@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
@@ -22,7 +22,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VectorFlagBaseActivity owner = this.activity;
         int i = VectorFlagShortcutActivity.STATIC_INIT;
-        c_2.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.settingsChanged = true;
         View permissionView;
         int visibility;

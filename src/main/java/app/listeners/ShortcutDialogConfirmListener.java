@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
@@ -23,8 +23,8 @@ public final class ShortcutDialogConfirmListener implements View.OnClickListener
         int i = VectorFlagShortcutActivity.DEFAULT_INDEX;
         // The dialog applies the pending selection first and closes afterwards, so the choice is
         // kept even if dismissing has side effects.
-        c_2.h(vectorFlagBaseActivity, "this$0");
-        c_2.h(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(vectorFlagBaseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // applySelection is handed the activity's own pending value, so whatever was stored last
         // before the click is what gets applied.
         vectorFlagBaseActivity.applyWatchFace(vectorFlagBaseActivity.selectedUrl);

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.preview.ColorHighlightAdapter;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
@@ -22,8 +22,8 @@ public final class ShortcutDropDownListener implements View.OnClickListener {
         VectorFlagShortcutActivity shortcutActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
         int i = VectorFlagShortcutActivity.DEFAULT_INDEX;
-        c_2.h(shortcutActivity, "this$0");
-        c_2.h(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
         // Every other corner list is closed first, so only the bottom-right list stays open on the
         // shared adapter.
         shortcutActivity.getBinding().topLeftDropDown.dismissDropDown();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.preview.ColorHighlightAdapter;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
@@ -22,8 +22,8 @@ public final class ShortcutDropDownShowListener implements View.OnClickListener 
         VectorFlagShortcutActivity shortcutActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
         int i = VectorFlagShortcutActivity.DEFAULT_INDEX;
-        c_2.h(shortcutActivity, "this$0");
-        c_2.h(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
         // Top-left is opened and the other three corners closed, keeping one open list per shared
         // adapter.
         shortcutActivity.getBinding().topLeftDropDown.showDropDown();

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.preview.ColorHighlightAdapter;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
@@ -22,8 +22,8 @@ public final class ShortcutTopLeftItemListener implements AdapterView.OnItemClic
         VectorFlagShortcutActivity shortcutActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
         int i2 = VectorFlagShortcutActivity.DEFAULT_INDEX;
-        c_2.h(shortcutActivity, "this$0");
-        c_2.h(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
         // The flag marks unsaved changes for the activity.
         shortcutActivity.settingsChanged = true;
         // The clicked position is stored as the top-left choice and also becomes the highlight.

@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class SubscribeBillingListener implements BillingClientStateListene
 
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
-        c_2.h(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Response code 0 means success; any other result is dropped without retry or callback.
         if (billingResult.getResponseCode() == 0) {
             VectorSubscribeActivity activity = this.activity;
@@ -39,7 +39,7 @@ public final class SubscribeBillingListener implements BillingClientStateListene
             queryBuilder.setProductList(productList);
             QueryProductDetailsParams queryProductDetailsParams = queryBuilder.build();
             BillingClient billingClient = activity.billingClient;
-            c_2.b(billingClient);
+            Intrinsics.checkNotNull(billingClient);
             ProductDetailsListener listener = new ProductDetailsListener(activity);
             // Each early exit of the client (not ready, not supported) still reports to the
             // listener, with an empty list and a result code, so the activity always gets exactly
@@ -51,7 +51,7 @@ public final class SubscribeBillingListener implements BillingClientStateListene
     @Override
     public final void onBillingServiceDisconnected() {
         BillingClient benefitBilling = this.activity.billingClient;
-        c_2.b(benefitBilling);
+        Intrinsics.checkNotNull(benefitBilling);
         // Tears the client down: it ends closed (state 3) and cannot connect again.
         benefitBilling.endConnection();
         VectorSubscribeActivity activity = this.activity;
@@ -59,7 +59,7 @@ public final class SubscribeBillingListener implements BillingClientStateListene
         // needs a new client.
         activity.billingClient = new StoreClient(true, activity, new PurchasesUpdateListener(activity));
         BillingClient reconnectBilling = activity.billingClient;
-        c_2.b(reconnectBilling);
+        Intrinsics.checkNotNull(reconnectBilling);
         // Starts a new connection with a new listener, so every disconnect leads to another
         // connect attempt.
         reconnectBilling.startConnection(new SubscribeBillingListener(activity));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorSubscribeActivity;
@@ -20,7 +20,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         // The activity is used as the Context that launches the subscribe screen.
         Context context = (Context) this.activity;
         int i = VectorFlagSelectWatchBGActivity.DEFAULT_INDEX;
-        c_2.h(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "this$0");
         // A new subscribe screen is started on every click; this screen is not finished.
         context.startActivity(new Intent(context, VectorSubscribeActivity.class));
     }

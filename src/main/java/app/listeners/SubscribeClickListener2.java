@@ -4,6 +4,7 @@ import android.view.View;
 
 import billing.StoreClient;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorSubscribeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a fresh store client on each click and starts connecting it.
@@ -14,7 +15,7 @@ public final class SubscribeClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VectorSubscribeActivity subscribeActivity = activity;
-        com.bumptech.glide.manager.c_2.h(subscribeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(subscribeActivity, "this$0");
         StoreClient client = new StoreClient(true, subscribeActivity.context, new PurchasesUpdateListener(subscribeActivity));
         // The client is stored on the activity before connecting so the connection listener and
         // later purchase clicks reach the same instance.

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagBaseActivity;
 
@@ -19,7 +19,7 @@ public final class ToggleStatusRunnable implements Runnable {
     public final void run() {
         VectorFlagBaseActivity owner = this.activity;
         int i = VectorFlagBaseActivity.STATIC_INIT;
-        c_2.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.loadPreview(owner.selectedUrl);
         boolean shortcutVisible = owner.getPrefs().getBoolean("toggle_button_status", false);
         owner.getBinding().switchShortcut.setChecked(shortcutVisible);

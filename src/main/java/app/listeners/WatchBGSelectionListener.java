@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -32,11 +32,11 @@ public final class WatchBGSelectionListener implements PreviewAdapter.PreviewLis
         // save the URL, then record the chosen URL.
         if (this.activity.getPrefs().getBoolean("watch_type_digital", true)) {
             View analogMarker = this.activity.getBinding().selectdAnalog;
-            c_2.g(analogMarker, "binding.selectdAnalog");
+            Intrinsics.checkNotNullExpressionValue(analogMarker, "binding.selectdAnalog");
             // 8 is View.GONE and 0 is View.VISIBLE, so only the marker for the current mode shows.
             analogMarker.setVisibility(8);
             View digitalMarker = this.activity.getBinding().selectdDigital;
-            c_2.g(digitalMarker, "binding.selectdDigital");
+            Intrinsics.checkNotNullExpressionValue(digitalMarker, "binding.selectdDigital");
             digitalMarker.setVisibility(0);
             VectorFlagSelectWatchBGActivity indexOwner = this.activity;
             // If str is not in the list, an index of -1 would make the get below throw. The string
@@ -45,27 +45,27 @@ public final class WatchBGSelectionListener implements PreviewAdapter.PreviewLis
             this.activity.getPrefs().setInt("selected_digital_pos", this.activity.digitalSelectedIndex);
             VectorFlagSelectWatchBGActivity previewOwner = this.activity;
             Object previewUrl = previewOwner.digitalMainList.get(previewOwner.digitalSelectedIndex);
-            c_2.g(previewUrl, "digitalMainList[digitalSelectedIndex]");
+            Intrinsics.checkNotNullExpressionValue(previewUrl, "digitalMainList[digitalSelectedIndex]");
             previewOwner.loadPreview((String) previewUrl);
             PrefsHelper prefs = this.activity.getPrefs();
             VectorFlagSelectWatchBGActivity urlOwner = this.activity;
             Object savedUrl = urlOwner.digitalMainList.get(urlOwner.digitalSelectedIndex);
-            c_2.g(savedUrl, "digitalMainList[digitalSelectedIndex]");
+            Intrinsics.checkNotNullExpressionValue(savedUrl, "digitalMainList[digitalSelectedIndex]");
             // This branch writes through the editor directly, while the analog branch uses
             // setString; both store the URL under selected_url.
             prefs.editor.putString("selected_url", (String) savedUrl).apply();
             owner = this.activity;
             Object chosenUrl = owner.digitalMainList.get(owner.digitalSelectedIndex);
-            c_2.g(chosenUrl, "digitalMainList[digitalSelectedIndex]");
+            Intrinsics.checkNotNullExpressionValue(chosenUrl, "digitalMainList[digitalSelectedIndex]");
             // str is replaced with the list entry, so selectedUrl always matches the stored list
             // element.
             str = (String) chosenUrl;
         } else {
             View analogMarker = this.activity.getBinding().selectdAnalog;
-            c_2.g(analogMarker, "binding.selectdAnalog");
+            Intrinsics.checkNotNullExpressionValue(analogMarker, "binding.selectdAnalog");
             analogMarker.setVisibility(0);
             View digitalMarker = this.activity.getBinding().selectdDigital;
-            c_2.g(digitalMarker, "binding.selectdDigital");
+            Intrinsics.checkNotNullExpressionValue(digitalMarker, "binding.selectdDigital");
             digitalMarker.setVisibility(8);
             VectorFlagSelectWatchBGActivity indexOwner = this.activity;
             // The analog index is looked up in urlList, not digitalMainList; a string from the
@@ -74,17 +74,17 @@ public final class WatchBGSelectionListener implements PreviewAdapter.PreviewLis
             this.activity.getPrefs().setInt("selected_analog_pos", this.activity.selectedAnalogIndex);
             VectorFlagSelectWatchBGActivity previewOwner = this.activity;
             Object previewUrl = previewOwner.urlList.get(previewOwner.selectedAnalogIndex);
-            c_2.g(previewUrl, "urlList[selectedAnalogIndex]");
+            Intrinsics.checkNotNullExpressionValue(previewUrl, "urlList[selectedAnalogIndex]");
             previewOwner.loadPreview((String) previewUrl);
             PrefsHelper prefs = this.activity.getPrefs();
             String key = "selected_url";
             VectorFlagSelectWatchBGActivity urlOwner = this.activity;
             Object savedUrl = urlOwner.urlList.get(urlOwner.selectedAnalogIndex);
-            c_2.g(savedUrl, "urlList[selectedAnalogIndex]");
+            Intrinsics.checkNotNullExpressionValue(savedUrl, "urlList[selectedAnalogIndex]");
             prefs.setString(key, (String) savedUrl);
             owner = this.activity;
             Object chosenUrl = owner.urlList.get(owner.selectedAnalogIndex);
-            c_2.g(chosenUrl, "urlList[selectedAnalogIndex]");
+            Intrinsics.checkNotNullExpressionValue(chosenUrl, "urlList[selectedAnalogIndex]");
             str = (String) chosenUrl;
         }
         Objects.requireNonNull(owner);

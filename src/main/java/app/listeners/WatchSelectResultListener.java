@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -26,8 +26,8 @@ public final class WatchSelectResultListener implements ActivityResultCallback<A
         VectorFlagSelectWatchBGActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
         int index = VectorFlagSelectWatchBGActivity.initToken;
-        c_2.h(activity, "this$0");
-        c_2.h(result, "result");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK
         if (result.getResultCode() == -1) {
             Intent data = result.getData();
@@ -35,7 +35,7 @@ public final class WatchSelectResultListener implements ActivityResultCallback<A
             // The mode flag defaults to true, so digital is assumed until the preference is set;
             // the list searched here must match the branch taken below.
             ArrayList<String> arrayList = activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true) ? activity.digitalMainList : activity.urlList;
-            c_2.b(data);
+            Intrinsics.checkNotNull(data);
             // If the returned path is not in the list, position may be -1 and the get calls that
             // follow would throw.
             position = ListUtils.indexOf(arrayList, data.getStringExtra("path"));
@@ -47,11 +47,11 @@ public final class WatchSelectResultListener implements ActivityResultCallback<A
                 activity.getPrefsHelper().setInt("selected_digital_pos", activity.digitalSelectedIndex);
                 String str = activity.digitalMainList.get(activity.digitalSelectedIndex);
                 indexExpression = "digitalMainList[digitalSelectedIndex]";
-                c_2.g(str, "digitalMainList[digitalSelectedIndex]");
+                Intrinsics.checkNotNullExpressionValue(str, "digitalMainList[digitalSelectedIndex]");
                 activity.loadPreview(str);
                 PrefsHelper prefsHelper = activity.getPrefsHelper();
                 String str2 = activity.digitalMainList.get(activity.digitalSelectedIndex);
-                c_2.g(str2, "digitalMainList[digitalSelectedIndex]");
+                Intrinsics.checkNotNullExpressionValue(str2, "digitalMainList[digitalSelectedIndex]");
                 // "selected_url" is shared by both modes, so it always holds the last pick
                 // whatever its type.
                 prefsHelper.setString("selected_url", str2);
@@ -62,11 +62,11 @@ public final class WatchSelectResultListener implements ActivityResultCallback<A
                 activity.getPrefsHelper().setInt("selected_analog_pos", activity.selectedAnalogIndex);
                 String str3 = activity.urlList.get(activity.selectedAnalogIndex);
                 indexExpression = "urlList[selectedAnalogIndex]";
-                c_2.g(str3, "urlList[selectedAnalogIndex]");
+                Intrinsics.checkNotNullExpressionValue(str3, "urlList[selectedAnalogIndex]");
                 activity.loadPreview(str3);
                 PrefsHelper prefsHelper2 = activity.getPrefsHelper();
                 String str4 = activity.urlList.get(activity.selectedAnalogIndex);
-                c_2.g(str4, "urlList[selectedAnalogIndex]");
+                Intrinsics.checkNotNullExpressionValue(str4, "urlList[selectedAnalogIndex]");
                 prefsHelper2.setString("selected_url", str4);
                 arrayList = activity.urlList;
                 index = activity.selectedAnalogIndex;
@@ -74,14 +74,14 @@ public final class WatchSelectResultListener implements ActivityResultCallback<A
             // arrayList and index were reset in the branch above, so this reads the same entry
             // that was just stored.
             String str5 = arrayList.get(index);
-            c_2.g(str5, indexExpression);
+            Intrinsics.checkNotNullExpressionValue(str5, indexExpression);
             activity.selectedUrl = str5;
             // If the pick is already shown in the strip, only the highlight moves; otherwise slot
             // 0 is overwritten with it so it becomes visible.
             if (activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true)) {
                 if (activity.digitalPreviewList.contains(activity.digitalMainList.get(activity.digitalSelectedIndex))) {
                     PreviewAdapter previewAdapter = activity.previewAdapter;
-                    c_2.b(previewAdapter);
+                    Intrinsics.checkNotNull(previewAdapter);
                     String str6 = activity.digitalMainList.get(activity.digitalSelectedIndex);
                     previewAdapter.setSelectedUrl(str6);
                     return;
@@ -89,17 +89,17 @@ public final class WatchSelectResultListener implements ActivityResultCallback<A
                 // Replaces the first preview entry and needs digitalPreviewList to be non-empty.
                 activity.digitalPreviewList.set(0, activity.digitalMainList.get(activity.digitalSelectedIndex));
                 PreviewAdapter previewAdapter2 = activity.previewAdapter;
-                c_2.b(previewAdapter2);
+                Intrinsics.checkNotNull(previewAdapter2);
                 previewAdapter2.setPreviewList(activity.digitalPreviewList);
                 PreviewAdapter previewAdapter3 = activity.previewAdapter;
-                c_2.b(previewAdapter3);
+                Intrinsics.checkNotNull(previewAdapter3);
                 String str7 = activity.digitalMainList.get(activity.digitalSelectedIndex);
                 previewAdapter3.setSelectedUrl(str7);
                 return;
             }
             if (activity.analogPreviewList.contains(activity.urlList.get(activity.selectedAnalogIndex))) {
                 PreviewAdapter previewAdapter4 = activity.previewAdapter;
-                c_2.b(previewAdapter4);
+                Intrinsics.checkNotNull(previewAdapter4);
                 String str8 = activity.urlList.get(activity.selectedAnalogIndex);
                 previewAdapter4.setSelectedUrl(str8);
                 return;
@@ -108,10 +108,10 @@ public final class WatchSelectResultListener implements ActivityResultCallback<A
             // empty.
             activity.analogPreviewList.set(0, activity.urlList.get(activity.selectedAnalogIndex));
             PreviewAdapter previewAdapter5 = activity.previewAdapter;
-            c_2.b(previewAdapter5);
+            Intrinsics.checkNotNull(previewAdapter5);
             previewAdapter5.setPreviewList(activity.analogPreviewList);
             PreviewAdapter previewAdapter6 = activity.previewAdapter;
-            c_2.b(previewAdapter6);
+            Intrinsics.checkNotNull(previewAdapter6);
             String str9 = activity.urlList.get(activity.selectedAnalogIndex);
             previewAdapter6.setSelectedUrl(str9);
         }

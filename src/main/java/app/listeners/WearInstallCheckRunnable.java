@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
 
@@ -14,7 +14,7 @@ public final class WearInstallCheckRunnable implements Runnable {
     @Override
     public final void run() {
         VectorFlagSelectWatchBGActivity activity = this.activity;
-        c_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // WearStatusListener updates isWearConnected and isWearAppInstalled, which
         // ApplyWatchFaceTask reads.
         activity.getConnectionHelper().verifyInstallation(new WearStatusListener(activity));

@@ -2,7 +2,7 @@ package app.preview;
 
 import android.view.View;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Captures the bound position, so a click reports that index even if the list changes before the
@@ -21,12 +21,12 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         WatchFaceGridAdapter adapter = this.owner;
         int position = this.position;
-        c_2.h(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The listener hears about the click before the selection changes; the full refresh then
         // moves the selector.
         adapter.previewAdapter.onItemSelected(position);
         Object item = adapter.urlList.get(position);
-        c_2.g(item, "urlList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "urlList[position]");
         adapter.selectedUrl = (String) item;
         adapter.notifyDataSetChanged();
     }

@@ -22,7 +22,7 @@ import app.viewutil.ViewFinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -57,7 +57,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
     }
 
     public PreviewAdapter(Context context) {
-        c_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -72,7 +72,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
         // Callers must keep previewList and the reported count in step, since position indexes the
         // list directly.
         Object item = this.previewList.get(position);
-        c_2.g(item, "previewList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "previewList[position]");
         String url = (String) item;
         StringBuilder logBuilder = new StringBuilder("url  :: ");
         logBuilder.append(url);
@@ -106,12 +106,12 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
             }
             String fullPath = "file:///android_asset/" + url + "/vector_art_preview.webp";
             Log.d("app", "full path  :: " + fullPath);
-            c_2.b(this.context);
+            Intrinsics.checkNotNull(this.context);
             RequestManager requestManager = Glide.with(this.context);
             Objects.requireNonNull(requestManager);
             requestManager.asDrawable().load(fullPath).into((ImageView) viewHolder.binding.ivPreview);
             // The selection mark compares url text, so duplicate urls in the list are all marked.
-            if (c_2.a(this.selectedUrl, this.previewList.get(position))) {
+            if (Intrinsics.areEqual(this.selectedUrl, this.previewList.get(position))) {
                 Log.d("app", new StringBuilder("  selectedUrl:: ").append(this.selectedUrl).toString());
                 Log.d("app", "    previewList.get(position)  :: " + url);
                 ((ImageView) viewHolder.binding.ivSelect).setVisibility(0);
@@ -125,7 +125,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        c_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bg_list_adapter, parent, false);
         int id = R.id.ivPreview;
         // Each lookup sets id first, so the exception names the first missing view in this order.
@@ -158,7 +158,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
     }
 
     public final void setPreviewList(ArrayList<String> list) {
-        c_2.h(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // The list is kept by reference, not copied; changes made to it later by the caller show
         // up only after another notify.
         this.previewList = list;

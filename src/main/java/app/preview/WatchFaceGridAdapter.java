@@ -23,7 +23,7 @@ import app.viewutil.ViewFinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class WatchFaceGridAdapter extends RecyclerView.Adapter {
 
 
     public WatchFaceGridAdapter(Context context, String selectedUrl, ArrayList<String> urlList, ItemSelectListener previewAdapter) {
-        c_2.h(urlList, "urlList");
+        Intrinsics.checkNotNullParameter(urlList, "urlList");
         this.context = context;
         this.selectedUrl = selectedUrl;
         this.urlList = urlList;
@@ -86,7 +86,7 @@ public final class WatchFaceGridAdapter extends RecyclerView.Adapter {
         Objects.requireNonNull(requestManager);
         requestManager.asDrawable().load(path).centerCrop().into(gridViewHolder.binding.imgWatchFace);
         Object item = this.urlList.get(position);
-        c_2.g(item, "urlList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "urlList[position]");
         String url = (String) item;
         // "new" takes priority over "pro": such urls always get a tag, "New" when premium and
         // "Pro" otherwise.
@@ -116,14 +116,14 @@ public final class WatchFaceGridAdapter extends RecyclerView.Adapter {
         // A new listener per bind ties the click to this row's current position.
         gridViewHolder.binding.cardMain.setOnClickListener(new ItemClickListener(this, position));
         View view = gridViewHolder.binding.imgSelector;
-        c_2.g(view, "binding.imgSelector");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.imgSelector");
         // Selection is by url equality, so several rows with the same url are all marked.
-        view.setVisibility(c_2.a(this.selectedUrl, this.urlList.get(position)) ? 0 : 8);
+        view.setVisibility(Intrinsics.areEqual(this.selectedUrl, this.urlList.get(position)) ? 0 : 8);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        c_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflates with the adapter's context rather than the parent's, so the theme comes from
         // the context passed in.
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_watch_faces_grid_list, parent, false);

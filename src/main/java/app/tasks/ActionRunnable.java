@@ -4,6 +4,7 @@ import java.util.Arrays;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.ComplicationRefresh;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 resets the tracker's observed-table flags. Any other value refreshes the activity's
@@ -40,7 +41,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             default:
                 VectorFlagComplicationActivity vectorFlagComplicationActivity = (VectorFlagComplicationActivity) target;
-                com.bumptech.glide.manager.c_2.h(vectorFlagComplicationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vectorFlagComplicationActivity, "this$0");
                 // The refresh is queued with post rather than run inline.
                 vectorFlagComplicationActivity.layoutManager().post(new ComplicationRefresh(vectorFlagComplicationActivity));
                 break;

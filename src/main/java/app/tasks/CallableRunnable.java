@@ -3,6 +3,7 @@ package app.tasks;
 import java.util.concurrent.Callable;
 
 import async.Tasks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 forwards to the statement's database. Any other kind completes the task with the
@@ -25,8 +26,8 @@ public final class CallableRunnable implements Runnable {
             case 0:
                 WrappedStatement wrappedStatement = (WrappedStatement) target;
                 String query = (String) callback;
-                com.bumptech.glide.manager.c_2.h(wrappedStatement, "this$0");
-                com.bumptech.glide.manager.c_2.h(query, "$query");
+                Intrinsics.checkNotNullParameter(wrappedStatement, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
                 wrappedStatement.database.onQuery();
                 break;
             default:

@@ -2,6 +2,7 @@ package app.tasks;
 
 import java.util.Arrays;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes the holder's observer and decrements each of its tables' observer counts. Observers are
@@ -17,7 +18,7 @@ public final class InvalidationRunnable implements Runnable {
     @Override
     public final void run() {
         TrackerHolder trackerHolder = owner;
-        com.bumptech.glide.manager.c_2.h(trackerHolder, "this$0");
+        Intrinsics.checkNotNullParameter(trackerHolder, "this$0");
         InvalidationTracker invalidationTracker = trackerHolder.tracker;
         InvalidationTracker.Observer observer = trackerHolder.observer;
         // A null observer falls through to the bottom and ends in an exception.
@@ -34,7 +35,7 @@ public final class InvalidationRunnable implements Runnable {
                 int[] tableIds = observerWrapper.tableIds;
                 int[] idsCopy = Arrays.copyOf(tableIds, tableIds.length);
                 Objects.requireNonNull(tableStates);
-                com.bumptech.glide.manager.c_2.h(idsCopy, "tableIds");
+                Intrinsics.checkNotNullParameter(idsCopy, "tableIds");
                 boolean changed = false;
                 synchronized (tableStates) {
                     int index = 0;
@@ -65,7 +66,7 @@ public final class InvalidationRunnable implements Runnable {
             }
             return;
         }
-        com.bumptech.glide.manager.c_2.n("observer");
+        Intrinsics.throwUninitializedPropertyAccessException("observer");
         throw null;
     }
 }

@@ -3,6 +3,7 @@ package app.tasks;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the table names to every local observer's wrapper. Remote observers are skipped.
@@ -20,19 +21,19 @@ public final class NotifyObserversRunnable implements Runnable {
     public final void run() {
         TrackerHolder trackerHolder = owner;
         String[] tableNames = tables;
-        com.bumptech.glide.manager.c_2.h(trackerHolder, "this$0");
-        com.bumptech.glide.manager.c_2.h(tableNames, "$tables");
+        Intrinsics.checkNotNullParameter(trackerHolder, "this$0");
+        Intrinsics.checkNotNullParameter(tableNames, "$tables");
         InvalidationTracker invalidationTracker = trackerHolder.tracker;
         // One copy of the names is made and shared by all wrappers. The caller's array is never
         // handed out.
         String[] tablesCopy = Arrays.copyOf(tableNames, tableNames.length);
         Objects.requireNonNull(invalidationTracker);
-        com.bumptech.glide.manager.c_2.h(tablesCopy, "tables");
+        Intrinsics.checkNotNullParameter(tablesCopy, "tables");
         // The loop holds the same lock that observer removal uses, so entries cannot be removed
         // mid-iteration. notifyChanged runs while that lock is held.
         synchronized (invalidationTracker.observerMap) {
             for (Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper> entry : invalidationTracker.observerMap) {
-                com.bumptech.glide.manager.c_2.g(entry, "(observer, wrapper)");
+                Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
                 InvalidationTracker.Observer observer = (InvalidationTracker.Observer) entry.getKey();
                 InvalidationTracker.ObserverWrapper wrapper = (InvalidationTracker.ObserverWrapper) entry.getValue();
                 Objects.requireNonNull(observer);

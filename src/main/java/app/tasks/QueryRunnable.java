@@ -1,6 +1,7 @@
 package app.tasks;
 
 import async.Tasks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 forwards to the statement's database. Any other kind runs the action and reports only
@@ -23,8 +24,8 @@ public final class QueryRunnable implements Runnable {
             case 0:
                 WrappedStatement wrappedStatement = (WrappedStatement) target;
                 String sql = (String) callback;
-                com.bumptech.glide.manager.c_2.h(wrappedStatement, "this$0");
-                com.bumptech.glide.manager.c_2.h(sql, "$sql");
+                Intrinsics.checkNotNullParameter(wrappedStatement, "this$0");
+                Intrinsics.checkNotNullParameter(sql, "$sql");
                 wrappedStatement.database.onQuery();
                 break;
             default:

@@ -1,6 +1,7 @@
 package app.tasks;
 
 import sqlite.SqliteQuery;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 reads the query's SQL and forwards to the database. Any other kind dispatches the
@@ -26,9 +27,9 @@ public final class QueryTransactionRunnable implements Runnable {
                 WrappedStatement wrappedStatement = (WrappedStatement) this.target;
                 SqliteQuery query = (SqliteQuery) this.query;
                 QueryInterceptorHolder queryInterceptorHolder = (QueryInterceptorHolder) this.interceptor;
-                com.bumptech.glide.manager.c_2.h(wrappedStatement, "this$0");
-                com.bumptech.glide.manager.c_2.h(query, "$query");
-                com.bumptech.glide.manager.c_2.h(queryInterceptorHolder, "$queryInterceptorProgram");
+                Intrinsics.checkNotNullParameter(wrappedStatement, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
+                Intrinsics.checkNotNullParameter(queryInterceptorHolder, "$queryInterceptorProgram");
                 Database.SupportDatabase supportDatabase = wrappedStatement.database;
                 query.getSql();
                 supportDatabase.onQuery();

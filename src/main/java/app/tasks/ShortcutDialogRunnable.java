@@ -6,6 +6,7 @@ import app.views.DialogHelper;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.IdleDialogListener;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.NoOpDialogListener;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 forwards to the statement's database. Any other kind runs the shortcut apply flow on the
@@ -30,7 +31,7 @@ public final class ShortcutDialogRunnable implements Runnable {
                 VectorFlagShortcutActivity vectorFlagShortcutActivity =
                     (VectorFlagShortcutActivity) target;
                 int requestCode = VectorFlagShortcutActivity.STATIC_INIT;
-                com.bumptech.glide.manager.c_2.h(vectorFlagShortcutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vectorFlagShortcutActivity, "this$0");
                 DialogHelper dialogHelper;
                 VectorFlagShortcutActivity context;
                 String message;
@@ -46,7 +47,7 @@ public final class ShortcutDialogRunnable implements Runnable {
                     // A null context throws instead of showing the dialog. The same holds in the
                     // other two dialog branches.
                     if (context == null) {
-                        com.bumptech.glide.manager.c_2.n("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     dialogCallback =
@@ -128,7 +129,7 @@ public final class ShortcutDialogRunnable implements Runnable {
                     dialogHelper = DialogHelper.instance;
                     context = vectorFlagShortcutActivity.context;
                     if (context == null) {
-                        com.bumptech.glide.manager.c_2.n("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     dialogCallback =
@@ -143,7 +144,7 @@ public final class ShortcutDialogRunnable implements Runnable {
                     dialogHelper = DialogHelper.instance;
                     context = vectorFlagShortcutActivity.context;
                     if (context == null) {
-                        com.bumptech.glide.manager.c_2.n("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     dialogCallback =

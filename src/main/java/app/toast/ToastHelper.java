@@ -24,6 +24,7 @@ import kotlin.text.StringsKt;
 import app.viewutil.ViewFinder;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The success-coloured toast: a green check that pulses beside the message.
@@ -34,7 +35,7 @@ public final class ToastHelper {
     public final void show(Context context, String str) {
         Typeface typeface = ResourcesCompat.getFont(context, R.font.montserrat_bold);
         LayoutInflater inflater = LayoutInflater.from(context);
-        com.bumptech.glide.manager.c_2.g(inflater, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(context)");
         View view = inflater.inflate(R.layout.full_color_toast, null, false);
         int i = R.id.color_toast_description;
         TextView textView = (TextView) ViewFinder.findView(view, i);
@@ -47,7 +48,7 @@ public final class ToastHelper {
                 if (textView2 != null) {
                     RelativeLayout relativeLayout = (RelativeLayout) view;
                     if (((LinearLayout) ViewFinder.findView(view, R.id.custom_text_view)) != null) {
-                        com.bumptech.glide.manager.c_2.g(relativeLayout, "binding.root");
+                        Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.root");
                         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_green));
                         DrawableCompat.setTint(imageView.getDrawable(), ContextCompat.getColor(context, R.color.success_color));
                         imageView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.pulse));

@@ -42,6 +42,7 @@ import permission.AppOpsHelper;
 import permission.PermissionHelper;
 
 import request.ViewRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 public class WorkerUtils implements CodecFilter, CodecChecker {
     public static final WorkerUtils DEFAULT_INSTANCE;
@@ -102,7 +103,7 @@ public class WorkerUtils implements CodecFilter, CodecChecker {
 
         // Returned unchanged when the class-name check passes or neither battery-not-low nor
         // storage-not-low is required.
-        if (com.bumptech.glide.manager.c_2.a(workerClassName, ConstraintTrackingWorker.class.getName())
+        if (Intrinsics.areEqual(workerClassName, ConstraintTrackingWorker.class.getName())
                 || (!constraints.requiresBatteryNotLow && !constraints.requiresStorageNotLow))
             return workSpec;
 

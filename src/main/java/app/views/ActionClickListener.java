@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.preview.ColorHighlightAdapter;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
 
@@ -37,8 +37,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // activity and fails with ClassCastException if it is something else.
                 VectorFlagShortcutActivity activity = (VectorFlagShortcutActivity) target;
                 ColorHighlightAdapter adapter = (ColorHighlightAdapter) extra;
-                c_2.h(activity, "this$0");
-                c_2.h(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 activity.getBinding().topLeftDropDown.dismissDropDown();
                 // Only the top-right dropdown is opened; the others are closed so just one list shows
                 // at a time.

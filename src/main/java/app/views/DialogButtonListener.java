@@ -6,7 +6,7 @@ import android.view.View;
 import app.preview.ColorHighlightAdapter;
 import app.preview.PreviewAdapter;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagShortcutActivity;
 
@@ -37,8 +37,8 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 1:
                 VectorFlagShortcutActivity activity = (VectorFlagShortcutActivity) target;
                 ColorHighlightAdapter adapter = (ColorHighlightAdapter) extra;
-                c_2.h(activity, "this$0");
-                c_2.h(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 activity.getBinding().topLeftDropDown.dismissDropDown();
                 activity.getBinding().bottomLeftDropDown.dismissDropDown();
                 activity.getBinding().bottomRightDropDown.dismissDropDown();
@@ -49,12 +49,12 @@ public final class DialogButtonListener implements View.OnClickListener {
                 // Any type above 1 expects a PreviewAdapter and its view holder.
                 PreviewAdapter previewAdapter = (PreviewAdapter) target;
                 PreviewAdapter.PreviewViewHolder holder = (PreviewAdapter.PreviewViewHolder) extra;
-                c_2.h(previewAdapter, "this$0");
-                c_2.h(holder, "$this_with");
+                Intrinsics.checkNotNullParameter(previewAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$this_with");
                 PreviewAdapter.PreviewListener previewListener = previewAdapter.listener;
                 // The adapter's listener must be set before a preview is clicked, or this check
                 // throws.
-                c_2.b(previewListener);
+                Intrinsics.checkNotNull(previewListener);
                 // holder.e() is read twice; both reads must give the same index so the listener
                 // and selectedUrl agree.
                 previewListener.onPreviewSelected(previewAdapter.previewList.get(holder.getAdapterPosition()));

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 
@@ -35,11 +35,11 @@ public final class DialogHelper {
     public final Dialog showDialog(Context context, String title, String msg, String positiveButton, String negativeButton, boolean z, DialogCallback dialogCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CommonDialogStyle);
         View inflate = LayoutInflater.from(context).inflate(R.layout.custom_dialog_new, (ViewGroup) null);
-        c_2.g(inflate, "from(context).inflate(R.…_new, null as ViewGroup?)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.…_new, null as ViewGroup?)");
         builder.setView(inflate);
         AlertDialog alertDialog = builder.create();
         Window window = alertDialog.getWindow();
-        c_2.b(window);
+        Intrinsics.checkNotNull(window);
         // Color 0 is fully transparent, so only the inflated layout's own background is seen.
         window.setBackgroundDrawable(new ColorDrawable(0));
         // The dialog is shown before the texts and listeners are set; the views come from the

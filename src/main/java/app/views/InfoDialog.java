@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.CardBinding;
 
@@ -30,7 +30,7 @@ public final class InfoDialog extends AlertDialog {
 
     public InfoDialog(Context context) {
         super(context, 0);
-        c_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CommonDialogStyle);
         View inflate = LayoutInflater.from(context).inflate(R.layout.info_dialog, (ViewGroup) null, false);
         // Each required view is checked in turn; i keeps the id of the one being checked
@@ -54,15 +54,15 @@ public final class InfoDialog extends AlertDialog {
                                 builder.setView(cardView);
                                 this.dialog = builder.create();
                                 Window window = this.dialog.getWindow();
-                                c_2.b(window);
+                                Intrinsics.checkNotNull(window);
                                 // A transparent window background leaves only the card's own shape
                                 // visible.
                                 window.setBackgroundDrawable(new ColorDrawable(0));
-                                c_2.b(this.dialog);
+                                Intrinsics.checkNotNull(this.dialog);
                                 // Back and outside touches are both blocked, so the close text is
                                 // the only way to dismiss it.
                                 this.dialog.setCancelable(false);
-                                c_2.b(this.dialog);
+                                Intrinsics.checkNotNull(this.dialog);
                                 this.dialog.setCanceledOnTouchOutside(false);
                                 this.binding.txtClose.setOnClickListener(view -> this.dialog.dismiss());
                                 return;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.MenuItemListener;
 
@@ -30,17 +30,17 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 InfoDialog infoDialog = (InfoDialog) target;
-                c_2.h(infoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(infoDialog, "this$0");
                 // Throws if the InfoDialog's inner dialog was never built.
-                c_2.b(infoDialog.dialog);
+                Intrinsics.checkNotNull(infoDialog.dialog);
                 infoDialog.dialog.dismiss();
                 return;
             default:
                 VectorFlagSelectWatchBGActivity activity = (VectorFlagSelectWatchBGActivity) target;
-                c_2.h(activity, "this$0");
-                c_2.g(view, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 VectorFlagSelectWatchBGActivity vectorFlagSelectWatchBGActivity = activity.context;
-                // The activity's context field must be set before this click; otherwise c_2.n
+                // The activity's context field must be set before this click; otherwise Intrinsics.throwUninitializedPropertyAccessException
                 // reports it and the throw ends the handler.
                 if (vectorFlagSelectWatchBGActivity != null) {
                     // A themed wrapper lets the popup use the PopupMenu style without changing the
@@ -57,7 +57,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     menuPopupHelper.show();
                     return;
                 }
-                c_2.n("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
         }
     }

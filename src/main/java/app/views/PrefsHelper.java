@@ -3,7 +3,7 @@ package app.views;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 
@@ -19,16 +19,16 @@ public final class PrefsHelper {
      * empty store.
      */
     public PrefsHelper(Context context) {
-        c_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getResources().getString(R.string.app_name), 0);
-        c_2.g(sharedPreferences, "context.getSharedPrefere…e), Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…e), Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
         this.preferences = sharedPreferences;
         this.sharedPreferences = sharedPreferences;
         // One editor is kept and reused; each setter calls apply, which saves in the background
         // without waiting.
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        c_2.g(editor, "sharedPreferences.edit()");
+        Intrinsics.checkNotNullExpressionValue(editor, "sharedPreferences.edit()");
         this.editor = editor;
     }
 

@@ -1,6 +1,6 @@
 package util.suppression;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -21,7 +21,7 @@ public class ThrowableSuppressor {
 
         static {
             Method[] methods = Throwable.class.getMethods();
-            c_2.g(methods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(methods, "throwableMethods");
             Method method = null;
             int length = methods.length;
             int i = 0;
@@ -34,10 +34,10 @@ public class ThrowableSuppressor {
                 }
                 Method candidate = methods[i];
                 boolean matches = false;
-                if (c_2.a(candidate.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(candidate.getName(), "addSuppressed")) {
                     Class[] parameterTypes = candidate.getParameterTypes();
-                    c_2.g(parameterTypes, "it.parameterTypes");
-                    if (c_2.a(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                    if (Intrinsics.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
                         matches = true;
                     }
                 }
@@ -50,7 +50,7 @@ public class ThrowableSuppressor {
             addSuppressedMethod = method;
             int count = methods.length;
             // This scan for getSuppressed stores nothing.
-            for (int index = 0; index < count && !c_2.a(methods[index].getName(), "getSuppressed"); index++) {
+            for (int index = 0; index < count && !Intrinsics.areEqual(methods[index].getName(), "getSuppressed"); index++) {
             }
         }
     }
@@ -65,8 +65,8 @@ public class ThrowableSuppressor {
      */
     public void addSuppressedSafely(Throwable cause, Throwable exception) {
         try {
-            c_2.h(cause, "cause");
-            c_2.h(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method method = AddSuppressedLookup.addSuppressedMethod;
             if (method != null) {
                 method.invoke(cause, exception);

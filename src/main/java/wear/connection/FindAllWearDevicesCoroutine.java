@@ -8,7 +8,7 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -44,7 +44,7 @@ public final class FindAllWearDevicesCoroutine extends SuspendLambda implements 
         // nodeClient must be initialised before this runs; otherwise the check throws instead of
         // continuing with a null client.
         if (wearApi == null) {
-            c_2.n("nodeClient");
+            Intrinsics.throwUninitializedPropertyAccessException("nodeClient");
             throw null;
         }
         // The call is dispatched before it is wrapped as a task, so the listener attached below

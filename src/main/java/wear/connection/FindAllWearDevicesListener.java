@@ -2,7 +2,7 @@ package wear.connection;
 
 import java.util.List;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -18,7 +18,7 @@ public final class FindAllWearDevicesListener implements OnCompleteListener {
 
     @Override // tasks.OnCompleteListener2
     public final void onComplete(Task task) {
-        c_2.h(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         // On failure nothing is stored and no listener is notified, so the helper keeps its
         // previous node list.
         if (task.isSuccessful()) {

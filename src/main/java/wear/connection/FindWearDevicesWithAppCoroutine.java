@@ -8,7 +8,7 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -44,7 +44,7 @@ public final class FindWearDevicesWithAppCoroutine extends SuspendLambda impleme
         // capabilityClient must be initialised before this runs; a null client throws here rather
         // than later inside the call.
         if (wearApi == null) {
-            c_2.n("capabilityClient");
+            Intrinsics.throwUninitializedPropertyAccessException("capabilityClient");
             throw null;
         }
         // The call is dispatched first and then wrapped as a task, so completion is delivered to

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.LoadingDialogBinding;
 
@@ -31,7 +31,7 @@ public final class LoadingDialog extends AlertDialog {
 
     public LoadingDialog(Context context) {
         super(context, 0);
-        c_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CommonDialogStyle);
         View customView = LayoutInflater.from(context).inflate(R.layout.loading_dialog, null, false);
         // missingId tracks the view being checked, so the exception at the end names the first
@@ -51,17 +51,17 @@ public final class LoadingDialog extends AlertDialog {
                             builder.setView(customView);
                             this.dialog = builder.create();
                             Window window = this.dialog.getWindow();
-                            c_2.b(window);
+                            Intrinsics.checkNotNull(window);
                             // Colour 0 is fully transparent, so only the inflated card shows, not
                             // the default dialog frame.
                             window.setBackgroundDrawable(new ColorDrawable(0));
                             AlertDialog alertDialog = this.dialog;
-                            c_2.b(alertDialog);
+                            Intrinsics.checkNotNull(alertDialog);
                             // With back-press and outside taps both disabled, the cancel view or
                             // dismissIfShowing must close the dialog.
                             alertDialog.setCancelable(false);
                             AlertDialog alertDialog2 = this.dialog;
-                            c_2.b(alertDialog2);
+                            Intrinsics.checkNotNull(alertDialog2);
                             alertDialog2.setCanceledOnTouchOutside(false);
                             this.binding.cancel.setOnClickListener(view -> dismissIfShowing());
                             return;
@@ -87,10 +87,10 @@ public final class LoadingDialog extends AlertDialog {
     public final void dismissIfShowing() {
         AlertDialog alertDialog = this.dialog;
         if (alertDialog != null) {
-            c_2.b(alertDialog);
+            Intrinsics.checkNotNull(alertDialog);
             if (alertDialog.isShowing()) {
                 AlertDialog alertDialog2 = this.dialog;
-                c_2.b(alertDialog2);
+                Intrinsics.checkNotNull(alertDialog2);
                 alertDialog2.dismiss();
             }
         }

@@ -6,7 +6,7 @@ import com.google.android.gms.wearable.Wearable;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeApi;
@@ -28,21 +28,21 @@ public final class WearNodeChecker implements Runnable {
     public final void run() {
         WearConnectionHelper wearConnectionHelper = this.helper;
         WearConnectionHelper.ConnectionListener connectionListener = this.callback;
-        c_2.h(wearConnectionHelper, "this$0");
-        c_2.h(connectionListener, "$callback");
+        Intrinsics.checkNotNullParameter(wearConnectionHelper, "this$0");
+        Intrinsics.checkNotNullParameter(connectionListener, "$callback");
         GoogleApiClient wearClient = wearConnectionHelper.mGoogleApiClient;
         if (wearClient == null) {
-            c_2.n("mGoogleApiClient");
+            Intrinsics.throwUninitializedPropertyAccessException("mGoogleApiClient");
             throw null;
         }
         // await() blocks the calling thread until the node query finishes, so run() must not
         // execute on the main thread.
         List<Node> nodes = ((NodeApi.GetConnectedNodesResult) Wearable.NodeApi.getConnectedNodes(wearClient).await()).getNodes();
-        c_2.g(nodes, "result.nodes");
+        Intrinsics.checkNotNullExpressionValue(nodes, "result.nodes");
         // Only the first node's id is read; any further nodes are ignored, and an empty list goes
         // to onError.
         if (!nodes.isEmpty()) {
-            c_2.g(nodes.get(0).getId(), "nodes[0].id");
+            Intrinsics.checkNotNullExpressionValue(nodes.get(0).getId(), "nodes[0].id");
             connectionListener.onConnected();
         } else {
             connectionListener.onError();

@@ -1,6 +1,6 @@
 package work.constraints;
 
-import com.bumptech.glide.manager.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import work.WorkLogger;
 
@@ -13,7 +13,7 @@ public final class ConstraintsTrackerTag {
 
     static {
         String tag = WorkLogger.tagWithPrefix("WorkConstraintsTracker");
-        c_2.g(tag, "tagWithPrefix(\"WorkConstraintsTracker\")");
+        Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"WorkConstraintsTracker\")");
         TAG = tag;
     }
 }
