@@ -5,7 +5,7 @@ import com.google.nativetemplates.utils.BaseApplication;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorSplashActivity;
 
 /** What the splash does when no app-open ad shows, or after one closes: it moves on. */
-public final class SplashFallback implements BaseApplication.a_2.OnShowAdCompleteListener {
+public final class SplashFallback implements BaseApplication.AppOpenAdManager.OnShowAdCompleteListener {
     public final VectorSplashActivity activity;
 
     public SplashFallback(VectorSplashActivity activity) {

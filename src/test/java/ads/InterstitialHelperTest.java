@@ -30,6 +30,6 @@ public class InterstitialHelperTest {
         assertEquals(View.GONE, slot.getVisibility());
 
         // the application's app-open manager has tried its load and is not ready
-        assertFalse(BaseApplication.k.a());
+        assertFalse(BaseApplication.appOpenAdManager.isAdAvailable());
     }
 }

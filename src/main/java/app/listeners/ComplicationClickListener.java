@@ -23,7 +23,7 @@ public final class ComplicationClickListener implements View.OnClickListener {
         intent.putExtra("selected_pos", selectActivity.selectedUrl.startsWith("Digital watch") ? selectActivity.digitalSelectedIndex : selectActivity.selectedAnalogIndex);
         selectActivity.startActivity(intent);
         // Runs after startActivity, so it acts once the new screen has been requested.
-        com.google.nativetemplates.utils.c_2.f(selectActivity);
+        com.google.nativetemplates.utils.AdUtils.showInterstitial(selectActivity);
     }
 
     public ComplicationClickListener(VectorFlagSelectWatchBGActivity activity) {

@@ -26,6 +26,6 @@ public final class SelectBgNextClickListener implements View.OnClickListener {
         // The URL and its position are passed together so the next screen gets both.
         selectWatchBGActivity.startActivity(intent);
         // This call runs after startActivity.
-        com.google.nativetemplates.utils.c_2.f(selectWatchBGActivity);
+        com.google.nativetemplates.utils.AdUtils.showInterstitial(selectWatchBGActivity);
     }
 }

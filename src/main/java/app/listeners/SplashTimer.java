@@ -35,26 +35,26 @@ public final class SplashTimer extends CountDownTimer {
         } else {
             VectorSplashActivity splashActivity = activity;
             SplashFallback fallback = new SplashFallback(splashActivity);
-            BaseApplication.a_2 adManager = BaseApplication.k;
+            BaseApplication.AppOpenAdManager adManager = BaseApplication.appOpenAdManager;
             // If an ad is already on screen, nothing else happens here; the ad's own callback is
             // left to move on.
-            if (adManager.c) {
+            if (adManager.isShowingAd) {
                 Log.d("AppOpenAdManager", "The app open ad is already showing.");
-            } else if (!adManager.a()) {
+            } else if (!adManager.isAdAvailable()) {
                 Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
                 // The splash moves on before the next load starts, so the user is not held waiting
                 // for an ad that is not ready.
                 fallback.proceed();
-                adManager.b(splashActivity);
+                adManager.loadAd(splashActivity);
             } else {
                 Log.d("AppOpenAdManager", "Will show ad.");
                 // The callback gets the fallback so the splash still moves on after the ad closes
                 // or fails.
-                adManager.a.setFullScreenContentCallback(new com.google.nativetemplates.utils.h_2(adManager, fallback, splashActivity));
+                adManager.appOpenAd.setFullScreenContentCallback(new com.google.nativetemplates.utils.AppOpenAdCallback(adManager, fallback, splashActivity));
                 // The showing flag is set before the show call, so a second finish while the ad
                 // opens takes the "already showing" branch.
-                adManager.c = true;
-                adManager.a.show(splashActivity);
+                adManager.isShowingAd = true;
+                adManager.appOpenAd.show(splashActivity);
             }
         }
     }

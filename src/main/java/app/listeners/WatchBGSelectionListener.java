@@ -106,6 +106,6 @@ public final class WatchBGSelectionListener implements PreviewAdapter.PreviewLis
             intent.putStringArrayListExtra("url_list", this.activity.urlList);
         }
         this.activity.seeAllLauncher.launch(intent);
-        com.google.nativetemplates.utils.c_2.f(this.activity);
+        com.google.nativetemplates.utils.AdUtils.showInterstitial(this.activity);
     }
 }

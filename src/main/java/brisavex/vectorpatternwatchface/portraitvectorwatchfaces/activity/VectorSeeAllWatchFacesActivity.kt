@@ -26,9 +26,9 @@ class VectorSeeAllWatchFacesActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = SeeAllBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        com.google.nativetemplates.utils.c_2.c(
+        com.google.nativetemplates.utils.AdUtils.loadNativeAd(
             this,
-            com.google.nativetemplates.utils.e_2(this, binding.flAds, this)
+            com.google.nativetemplates.utils.NativeAdSlotListener(this, binding.flAds, this)
         )
         context = this
 

@@ -13,40 +13,41 @@ import app.views.PrefsHelper;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 
 /**
- * The application; it keeps the app-open ad manager in k, which the splash hands over to.
+ * The application; it keeps the app-open ad manager in appOpenAdManager, which the splash hands
+ * over to.
  */
 public class BaseApplication extends Application {
-    public static a_2 k;
+    public static AppOpenAdManager appOpenAdManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        k = new a_2();
-        k.b(this);
+        appOpenAdManager = new AppOpenAdManager();
+        appOpenAdManager.loadAd(this);
     }
 
     /**
-     * App-open ad manager: a is the loaded ad, c is true while it shows, a() tells whether an ad is
-     * ready and b(context) loads the next one.
+     * App-open ad manager: appOpenAd is the loaded ad, isShowingAd is true while it shows,
+     * isAdAvailable() tells whether an ad is ready and loadAd(context) loads the next one.
      */
-    public static final class a_2 {
-        public AppOpenAd a;
-        public boolean c;
+    public static final class AppOpenAdManager {
+        public AppOpenAd appOpenAd;
+        public boolean isShowingAd;
         private boolean isLoadingAd;
 
-        public final boolean a() {
-            return a != null;
+        public final boolean isAdAvailable() {
+            return appOpenAd != null;
         }
 
-        public final void b(Context context) {
-            if (isLoadingAd || a() || new PrefsHelper(context).isAdRemoved()) {
+        public final void loadAd(Context context) {
+            if (isLoadingAd || isAdAvailable() || new PrefsHelper(context).isAdRemoved()) {
                 return;
             }
             isLoadingAd = true;
             AppOpenAd.load(context, context.getString(R.string.app_open_ad_unit_id), new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AppOpenAd ad) {
-                    a = ad;
+                    appOpenAd = ad;
                     isLoadingAd = false;
                 }
 

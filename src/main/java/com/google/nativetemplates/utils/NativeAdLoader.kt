@@ -8,4 +8,4 @@ import android.widget.FrameLayout
 
 /** Loads a native ad into [container]; the slot stays hidden until an ad arrives. */
 fun loadNativeAd(context: Context, activity: Activity, container: FrameLayout) =
-    c_2.c(activity, e_2(context, container, activity))
+    AdUtils.loadNativeAd(activity, NativeAdSlotListener(context, container, activity))

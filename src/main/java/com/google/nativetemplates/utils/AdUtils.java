@@ -11,9 +11,9 @@ import app.views.PrefsHelper;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 
-public final class c_2 {
+public final class AdUtils {
     /** Loads a native ad unless ads are removed; the listener places it when one arrives. */
-    public static void c(Activity activity, NativeAd.OnNativeAdLoadedListener listener) {
+    public static void loadNativeAd(Activity activity, NativeAd.OnNativeAdLoadedListener listener) {
         if (new PrefsHelper(activity).isAdRemoved()) {
             return;
         }
@@ -21,7 +21,7 @@ public final class c_2 {
     }
 
     /** Offers an interstitial after the caller has moved to another screen. */
-    public static void f(Activity activity) {
+    public static void showInterstitial(Activity activity) {
         InterstitialHelper.getInstance(activity).showAd(activity, false);
     }
 }

@@ -9,12 +9,12 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * Callback of a showing app-open ad: when it closes or fails to show, the manager is cleared, the
  * caller moves on and the next ad is loaded.
  */
-public final class h_2 extends FullScreenContentCallback {
-    public final BaseApplication.a_2 manager;
-    public final BaseApplication.a_2.OnShowAdCompleteListener listener;
+public final class AppOpenAdCallback extends FullScreenContentCallback {
+    public final BaseApplication.AppOpenAdManager manager;
+    public final BaseApplication.AppOpenAdManager.OnShowAdCompleteListener listener;
     public final Activity activity;
 
-    public h_2(BaseApplication.a_2 manager, BaseApplication.a_2.OnShowAdCompleteListener listener, Activity activity) {
+    public AppOpenAdCallback(BaseApplication.AppOpenAdManager manager, BaseApplication.AppOpenAdManager.OnShowAdCompleteListener listener, Activity activity) {
         this.manager = manager;
         this.listener = listener;
         this.activity = activity;
@@ -31,9 +31,9 @@ public final class h_2 extends FullScreenContentCallback {
     }
 
     private void finish() {
-        manager.a = null;
-        manager.c = false;
+        manager.appOpenAd = null;
+        manager.isShowingAd = false;
         listener.proceed();
-        manager.b(activity);
+        manager.loadAd(activity);
     }
 }

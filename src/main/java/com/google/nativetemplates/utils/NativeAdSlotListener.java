@@ -11,12 +11,12 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * Shows the ad slot once a native ad has arrived; an ad that arrives after the screen is gone is
  * destroyed.
  */
-public final class e_2 implements NativeAd.OnNativeAdLoadedListener {
+public final class NativeAdSlotListener implements NativeAd.OnNativeAdLoadedListener {
     public final Context context;
     public final FrameLayout container;
     public final Activity activity;
 
-    public e_2(Context context, FrameLayout container, Activity activity) {
+    public NativeAdSlotListener(Context context, FrameLayout container, Activity activity) {
         this.context = context;
         this.container = container;
         this.activity = activity;
