@@ -12,10 +12,10 @@ import androidx.cardview.widget.CardView;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 
 /**
- * The rate dialog (layout rate_dialog) that app.dialogs.InterstitialHelper builds: a title, a
+ * The rate dialog (layout rate_dialog) that app.dialogs.RateDialogHelper builds: a title, a
  * message, a note and three buttons, each of which tells the listener and closes the dialog.
  */
-public final class InterstitialAdHandler {
+public final class RateDialog {
     public interface Listener {
         void onPositive();
 
@@ -34,7 +34,7 @@ public final class InterstitialAdHandler {
     public final TextView neutralButton;
     public final TextView negativeButton;
 
-    public InterstitialAdHandler(Context context, Listener listener) {
+    public RateDialog(Context context, Listener listener) {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.rate_dialog, null, false);
         card = (CardView) view;

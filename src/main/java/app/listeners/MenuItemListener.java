@@ -8,8 +8,8 @@ import androidx.appcompat.view.menu.MenuBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import popup.InterstitialAdHandler;
-import app.dialogs.InterstitialHelper;
+import popup.RateDialog;
+import app.dialogs.RateDialogHelper;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
@@ -17,7 +17,7 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorP
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorTutorialActivity;
 
 /**
- * Handles the overflow menu. Info and privacy open activities, rate shows an interstitial, and
+ * Handles the overflow menu. Info and privacy open activities, rate shows the rate dialog, and
  * unknown ids return false so other handlers can act.
  */
 public final class MenuItemListener implements MenuBuilder.Callback {
@@ -66,10 +66,10 @@ public final class MenuItemListener implements MenuBuilder.Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                InterstitialAdHandler handler = InterstitialHelper.createDialog(rateContext);
+                RateDialog rateDialog = RateDialogHelper.createDialog(rateContext);
                 VectorFlagSelectWatchBGActivity vectorFlagSelectWatchBGActivity = this.activity.context;
                 if (vectorFlagSelectWatchBGActivity != null) {
-                    handler.show();
+                    rateDialog.show();
                     return true;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("context");
