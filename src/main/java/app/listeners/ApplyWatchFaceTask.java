@@ -19,7 +19,6 @@ public final class ApplyWatchFaceTask implements Runnable {
     @Override
     public final void run() {
         VectorFlagSelectWatchBGActivity activity = this.activity;
-        int token = VectorFlagSelectWatchBGActivity.initToken;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (!activity.isBluetoothEnabled()) {
             DialogHelper instance = DialogHelper.INSTANCE;

@@ -32,8 +32,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 VectorFlagComplicationActivity complicationActivity = (VectorFlagComplicationActivity) this.activity;
-
-                int activityInit = VectorFlagComplicationActivity.STATIC_INIT;
                 Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
                 // Users with ads removed connect and get a delayed refresh after 500 ms. Everyone
                 // else is flagged as pending and sent to the subscribe screen.
@@ -47,8 +45,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 LoadingDialog loadingDialog = (LoadingDialog) this.activity;
-
-                int dialogInit = LoadingDialog.STATIC_INIT;
                 Intrinsics.checkNotNullParameter(loadingDialog, "this$0");
                 loadingDialog.dismissIfShowing();
                 return;

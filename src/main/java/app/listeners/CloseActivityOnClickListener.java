@@ -15,7 +15,6 @@ public final class CloseActivityOnClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         VectorTutorialActivity activity = this.activity;
-        int token = VectorTutorialActivity.initToken;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Ends only this activity; any activity below it becomes visible again.
         activity.finish();

@@ -21,7 +21,6 @@ public final class ComplicationCheckListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         VectorFlagBaseActivity owner = this.activity;
-        int i = VectorFlagComplicationActivity.STATIC_INIT;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getBinding().disabledOverlay.setVisibility(isChecked ? 8 : 0);
         owner.getBinding().watchPreview.setComplicationVisible(isChecked);

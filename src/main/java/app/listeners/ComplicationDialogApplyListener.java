@@ -19,7 +19,6 @@ public final class ComplicationDialogApplyListener implements View.OnClickListen
     public final void onClick(View view) {
         VectorFlagComplicationActivity complicationActivity = this.activity;
         Dialog dialog = this.dialog;
-        int i = VectorFlagComplicationActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The switch state is read at click time, so any toggle made before confirming is what

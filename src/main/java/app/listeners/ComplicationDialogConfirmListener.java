@@ -20,7 +20,6 @@ public final class ComplicationDialogConfirmListener implements View.OnClickList
     public final void onClick(View view) {
         VectorFlagBaseActivity vectorFlagBaseActivity = this.activity;
         Dialog dialog = this.dialog;
-        int i = VectorFlagComplicationActivity.DEFAULT_INDEX;
         // The checks run before anything is applied, so a null activity or dialog fails before any
         // state changes.
         Intrinsics.checkNotNullParameter(vectorFlagBaseActivity, "this$0");

@@ -19,7 +19,6 @@ public final class ComplicationDropDownDismissListener implements View.OnClickLi
     public final void onClick(View view) {
         VectorFlagComplicationActivity complicationActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
-        int i = VectorFlagComplicationActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         // Only the right list is closed here.

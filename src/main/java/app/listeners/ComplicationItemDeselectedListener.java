@@ -20,7 +20,6 @@ public final class ComplicationItemDeselectedListener implements AdapterView.OnI
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         VectorFlagComplicationActivity complicationActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
-        int i2 = VectorFlagComplicationActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         // The flag marks unsaved changes for the activity.

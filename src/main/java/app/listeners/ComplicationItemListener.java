@@ -21,7 +21,6 @@ public final class ComplicationItemListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         VectorFlagComplicationActivity complicationActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
-        int i2 = VectorFlagComplicationActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         complicationActivity.settingsChanged = true;

@@ -18,7 +18,6 @@ public final class ComplicationItemSelectedListener implements AdapterView.OnIte
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         VectorFlagComplicationActivity complicationActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
-        int i2 = VectorFlagComplicationActivity.DEFAULT_INDEX;
         // Unlike the other item listeners, this one has no null checks before it writes state.
         complicationActivity.settingsChanged = true;
         adapter.selectedPosition = i;

@@ -23,7 +23,6 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         VectorFlagShortcutActivity shortcutActivity = this.activity;
         Dialog shownDialog = this.dialog;
-        int i = VectorFlagShortcutActivity.STATIC_INIT;
         Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
         Intrinsics.checkNotNullParameter(shownDialog, "$dialog");
         shortcutActivity.sendToggleEvent(shortcutActivity.getBinding().switchShortcut.isChecked());

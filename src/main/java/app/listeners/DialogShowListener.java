@@ -25,7 +25,6 @@ public final class DialogShowListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         VectorFlagBaseActivity owner = this.activity;
-        int i = VectorFlagBaseActivity.STATIC_INIT;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");
         LoadingDialog loadingDialog = owner.loadingDialog;

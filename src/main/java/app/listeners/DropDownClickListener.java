@@ -30,7 +30,6 @@ public final class DropDownClickListener implements View.OnClickListener {
                 // value falls to the shortcut branch.
                 VectorFlagComplicationActivity complicationActivity = (VectorFlagComplicationActivity) this.activity;
                 ColorHighlightAdapter adapter = this.adapter;
-                int i = VectorFlagComplicationActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 // Only one of the two drop-downs is left open, so the shared adapter's highlight
@@ -46,7 +45,6 @@ public final class DropDownClickListener implements View.OnClickListener {
                 // Any mode other than 0 requires a VectorFlagShortcutActivity.
                 VectorFlagShortcutActivity shortcutActivity = (VectorFlagShortcutActivity) this.activity;
                 ColorHighlightAdapter adapter2 = this.adapter;
-                int i2 = VectorFlagShortcutActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
                 Intrinsics.checkNotNullParameter(adapter2, "$adapter");
                 shortcutActivity.getBinding().topLeftDropDown.dismissDropDown();

@@ -29,7 +29,6 @@ public final class DropDownDismissListener implements View.OnClickListener {
             case 0:
                 VectorFlagComplicationActivity complicationActivity = (VectorFlagComplicationActivity) this.activity;
                 ColorHighlightAdapter adapter = this.adapter;
-                int i = VectorFlagComplicationActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 // Only the left list is closed; the right list's state is left as it was.
@@ -43,7 +42,6 @@ public final class DropDownDismissListener implements View.OnClickListener {
             default:
                 VectorFlagShortcutActivity shortcutActivity = (VectorFlagShortcutActivity) this.activity;
                 ColorHighlightAdapter adapter2 = this.adapter;
-                int i2 = VectorFlagShortcutActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
                 Intrinsics.checkNotNullParameter(adapter2, "$adapter");
                 // The other three lists are closed so that bottom-left is the only one open.

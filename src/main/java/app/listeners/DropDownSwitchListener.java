@@ -28,7 +28,6 @@ public final class DropDownSwitchListener implements View.OnClickListener {
             case 0:
                 VectorFlagComplicationActivity vectorFlagComplicationActivity = (VectorFlagComplicationActivity) this.activity;
                 ColorHighlightAdapter adapter = this.adapter;
-                int i = VectorFlagComplicationActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(vectorFlagComplicationActivity, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 vectorFlagComplicationActivity.getBinding().leftDropDown.dismissDropDown();
@@ -43,7 +42,6 @@ public final class DropDownSwitchListener implements View.OnClickListener {
             default:
                 VectorFlagShortcutActivity shortcutActivity = (VectorFlagShortcutActivity) this.activity;
                 ColorHighlightAdapter adapter2 = this.adapter;
-                int i2 = VectorFlagShortcutActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
                 Intrinsics.checkNotNullParameter(adapter2, "$adapter");
                 // All three other corners are closed; bottom-right itself is neither shown nor

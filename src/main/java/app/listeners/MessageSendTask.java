@@ -31,7 +31,6 @@ public final class MessageSendTask implements Runnable {
     public final void run() {
         GoogleApiClient client = this.googleClient;
         String text = this.message;
-        int i = VectorFlagComplicationActivity.STATIC_INIT;
         Intrinsics.checkNotNullParameter(client, "$googleClient");
         Intrinsics.checkNotNullParameter(text, "$message");
         TimeUnit unit = TimeUnit.MILLISECONDS;

@@ -17,7 +17,6 @@ public final class SelectBgNextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VectorFlagSelectWatchBGActivity selectWatchBGActivity = this.activity;
-        int i = VectorFlagSelectWatchBGActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(selectWatchBGActivity, "this$0");
         Intent intent = new Intent(selectWatchBGActivity.context, VectorFlagShortcutActivity.class);
         // The face that is shown and its position in its own (digital or analog) list.

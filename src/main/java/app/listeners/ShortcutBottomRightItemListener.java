@@ -21,7 +21,6 @@ public final class ShortcutBottomRightItemListener implements AdapterView.OnItem
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         VectorFlagShortcutActivity shortcutActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
-        int i2 = VectorFlagShortcutActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         // The flag marks unsaved changes for the activity.

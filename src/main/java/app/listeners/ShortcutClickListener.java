@@ -21,7 +21,6 @@ public final class ShortcutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VectorFlagBaseActivity owner = this.activity;
-        int i = VectorFlagShortcutActivity.STATIC_INIT;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.settingsChanged = true;
         View permissionView;

@@ -20,7 +20,6 @@ public final class ShortcutDialogConfirmListener implements View.OnClickListener
     public final void onClick(View view) {
         VectorFlagBaseActivity vectorFlagBaseActivity = this.activity;
         Dialog dialog = this.dialog;
-        int i = VectorFlagShortcutActivity.DEFAULT_INDEX;
         // The dialog applies the pending selection first and closes afterwards, so the choice is
         // kept even if dismissing has side effects.
         Intrinsics.checkNotNullParameter(vectorFlagBaseActivity, "this$0");

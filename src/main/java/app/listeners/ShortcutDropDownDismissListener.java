@@ -21,7 +21,6 @@ public final class ShortcutDropDownDismissListener implements View.OnClickListen
     public final void onClick(View view) {
         VectorFlagShortcutActivity shortcutActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
-        int i = VectorFlagShortcutActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         // The top-left list is not touched; the highlight is still moved to its index.

@@ -21,7 +21,6 @@ public final class ShortcutDropDownListener implements View.OnClickListener {
     public final void onClick(View view) {
         VectorFlagShortcutActivity shortcutActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
-        int i = VectorFlagShortcutActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         // Every other corner list is closed first, so only the bottom-right list stays open on the

@@ -21,7 +21,6 @@ public final class ShortcutDropDownShowListener implements View.OnClickListener 
     public final void onClick(View view) {
         VectorFlagShortcutActivity shortcutActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
-        int i = VectorFlagShortcutActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         // Top-left is opened and the other three corners closed, keeping one open list per shared

@@ -26,7 +26,6 @@ public final class SubscribeBillingListener implements BillingClientStateListene
         // Response code 0 means success; any other result is dropped without retry or callback.
         if (billingResult.getResponseCode() == 0) {
             VectorSubscribeActivity activity = this.activity;
-            int token = VectorSubscribeActivity.initToken;
             QueryProductDetailsParams.Builder queryBuilder = QueryProductDetailsParams.newBuilder();
             QueryProductDetailsParams.Product[] products = new QueryProductDetailsParams.Product[1];
             QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();

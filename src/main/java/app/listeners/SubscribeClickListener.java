@@ -19,7 +19,6 @@ public final class SubscribeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The activity is used as the Context that launches the subscribe screen.
         Context context = (Context) this.activity;
-        int i = VectorFlagSelectWatchBGActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(context, "this$0");
         // A new subscribe screen is started on every click; this screen is not finished.
         context.startActivity(new Intent(context, VectorSubscribeActivity.class));

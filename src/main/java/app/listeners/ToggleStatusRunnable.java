@@ -18,7 +18,6 @@ public final class ToggleStatusRunnable implements Runnable {
     @Override
     public final void run() {
         VectorFlagBaseActivity owner = this.activity;
-        int i = VectorFlagBaseActivity.STATIC_INIT;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.loadPreview(owner.selectedUrl);
         boolean shortcutVisible = owner.getPrefs().getBoolean("toggle_button_status", false);

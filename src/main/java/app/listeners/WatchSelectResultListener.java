@@ -25,7 +25,7 @@ public final class WatchSelectResultListener implements ActivityResultCallback<A
     public final void onActivityResult(ActivityResult obj) {
         VectorFlagSelectWatchBGActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
-        int index = VectorFlagSelectWatchBGActivity.initToken;
+        int index;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK

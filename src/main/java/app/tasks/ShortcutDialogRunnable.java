@@ -30,7 +30,6 @@ public final class ShortcutDialogRunnable implements Runnable {
             default:
                 VectorFlagShortcutActivity vectorFlagShortcutActivity =
                     (VectorFlagShortcutActivity) target;
-                int requestCode = VectorFlagShortcutActivity.STATIC_INIT;
                 Intrinsics.checkNotNullParameter(vectorFlagShortcutActivity, "this$0");
                 DialogHelper dialogHelper;
                 VectorFlagShortcutActivity context;

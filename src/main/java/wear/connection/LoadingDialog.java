@@ -25,7 +25,6 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
  * dismissIfShowing.
  */
 public final class LoadingDialog extends AlertDialog {
-    public static final int STATIC_INIT = 0;
     public LoadingDialogBinding binding;
     public AlertDialog dialog;
 

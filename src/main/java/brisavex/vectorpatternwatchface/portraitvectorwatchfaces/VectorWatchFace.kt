@@ -234,7 +234,7 @@ class VectorWatchFace : CanvasWatchFaceService() {
                             .build()
                     // The reply is sent on a separate thread, not on the broadcast's thread. The
                     // payload is "done" followed by the shortcut flag, e.g. "donetrue".
-                    val sendMessageThread = Thread { VectorWatchFaceEngineMessageReceiverExternalSyntheticLambda0(mGoogleApiClient, data).run() }
+                    val sendMessageThread = Thread { VectorWatchFaceMessageSender(mGoogleApiClient, data).run() }
                     sendMessageThread.start()
                     log(this@VectorWatchFace, "wear", "mAnimationReceiver received message")
                 }
@@ -244,7 +244,7 @@ class VectorWatchFace : CanvasWatchFaceService() {
 
         val mUpdateTimeHandler = EngineHandler(this)
         lateinit var mCalendar: Calendar
-        val mTimeZoneReceiver = VectorWatchFaceEngineMTimeZoneReceiver(this)
+        val mTimeZoneReceiver = VectorWatchFaceTimeZoneReceiver(this)
         var mAmbient: Boolean = false
         lateinit var mBackgroundPaint: Paint
         var mWatchHandColor: Int = 0

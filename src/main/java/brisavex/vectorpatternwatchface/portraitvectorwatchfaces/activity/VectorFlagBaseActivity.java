@@ -33,11 +33,6 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
  * preview and sending the chosen face to the watch.
  */
 public class VectorFlagBaseActivity extends AppCompatActivity {
-    // Class constants the screens' listeners read under these names.
-    public static final int STATIC_INIT = 0;
-    public static final int initToken = 0;
-    public static final int DEFAULT_INDEX = 0;
-
     /** Set by the wear checks; the apply flows read them. */
     public boolean isWearConnected;
     public boolean isWearAppInstalled;

@@ -30,7 +30,6 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
  * restores an owned purchase on the restore button. A bought purchase sets premium and remove-ad.
  */
 public class VectorSubscribeActivity extends AppCompatActivity {
-    public static int initToken;
     public SubscribeBinding binding;
     public BillingClient billingClient;
     public Activity context;

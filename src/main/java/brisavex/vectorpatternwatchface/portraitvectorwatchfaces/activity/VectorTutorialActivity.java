@@ -10,8 +10,6 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 
 /** The overflow menu's "How to use" screen; its close button ends it. */
 public class VectorTutorialActivity extends AppCompatActivity {
-    public static final int initToken = 0;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

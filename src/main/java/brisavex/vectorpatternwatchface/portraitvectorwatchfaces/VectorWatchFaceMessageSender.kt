@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.Wearable
 
-class VectorWatchFaceEngineMessageReceiverExternalSyntheticLambda0(
+class VectorWatchFaceMessageSender(
     private val googleClient: GoogleApiClient,
     private val message: String
 ) : Runnable {

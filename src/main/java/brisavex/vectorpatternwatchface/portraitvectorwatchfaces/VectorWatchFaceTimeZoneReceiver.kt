@@ -6,7 +6,7 @@ import android.content.Intent
 
 import java.util.TimeZone
 
-class VectorWatchFaceEngineMTimeZoneReceiver(val engine: VectorWatchFace.Engine) : BroadcastReceiver() {
+class VectorWatchFaceTimeZoneReceiver(val engine: VectorWatchFace.Engine) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // The calendar copies the new default zone before redrawing, so the displayed time follows
         // the change.
