@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 
 /**
- * The rate dialog (layout rate_dialog) that app.dialogs.RateDialogHelper builds: a title, a
+ * The rate dialog (layout rate_dialog) that app.dialogs.InterstitialHelper builds: a title, a
  * message, a note and three buttons, each of which tells the listener and closes the dialog.
  */
 public final class RateDialog {

@@ -9,7 +9,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import popup.RateDialog;
-import app.dialogs.RateDialogHelper;
+import app.dialogs.InterstitialHelper;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagSelectWatchBGActivity;
@@ -66,7 +66,7 @@ public final class MenuItemListener implements MenuBuilder.Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                RateDialog rateDialog = RateDialogHelper.createDialog(rateContext);
+                RateDialog rateDialog = InterstitialHelper.createDialog(rateContext);
                 VectorFlagSelectWatchBGActivity vectorFlagSelectWatchBGActivity = this.activity.context;
                 if (vectorFlagSelectWatchBGActivity != null) {
                     rateDialog.show();

@@ -9,7 +9,7 @@ import popup.RateDialog;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 
-public final class RateDialogHelper {
+public final class InterstitialHelper {
     /**
      * The positive button opens this app's Play Store details page, and the negative and neutral
      * buttons do nothing. The dialog is styled dark, with white text and gray buttons.
