@@ -21,18 +21,18 @@ public final class ApplyWatchFaceTask implements Runnable {
         VectorFlagSelectWatchBGActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (!activity.isBluetoothEnabled()) {
-            DialogHelper instance = DialogHelper.INSTANCE;
-            VectorFlagSelectWatchBGActivity vectorFlagSelectWatchBGActivity = activity.context;
-            if (vectorFlagSelectWatchBGActivity == null) {
+            DialogHelper dialogHelper = DialogHelper.INSTANCE;
+            VectorFlagSelectWatchBGActivity dialogContext = activity.context;
+            if (dialogContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            instance.showDialog(vectorFlagSelectWatchBGActivity, "Bluetooth is Off", "Kindly turn on Bluetooth from settings", "OK", "CANCEL", false, new EmptyDialogListener());
+            dialogHelper.showDialog(dialogContext, "Bluetooth is Off", "Kindly turn on Bluetooth from settings", "OK", "CANCEL", false, new EmptyDialogListener());
         } else if (!activity.isWearConnected) {
-            DialogHelper instance2 = DialogHelper.INSTANCE;
-            VectorFlagSelectWatchBGActivity vectorFlagSelectWatchBGActivity2 = activity.context;
-            if (vectorFlagSelectWatchBGActivity2 != null) {
-                instance2.showDialog(vectorFlagSelectWatchBGActivity2, "Watch Not Connected", "Wear OS Watch not connected with device", "OK", "CANCEL", false, new NoOpListener());
+            DialogHelper dialogHelper = DialogHelper.INSTANCE;
+            VectorFlagSelectWatchBGActivity dialogContext = activity.context;
+            if (dialogContext != null) {
+                dialogHelper.showDialog(dialogContext, "Watch Not Connected", "Wear OS Watch not connected with device", "OK", "CANCEL", false, new NoOpListener());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
@@ -47,25 +47,25 @@ public final class ApplyWatchFaceTask implements Runnable {
                     // the stored last position, the digital/analog mode, or the 24-hour setting.
                     // Otherwise it shows "Already Applied".
                     if (!Intrinsics.areEqual(activity.digitalMainList.get(activity.getPrefsHelper().prefs.getInt("selected_digital_last_pos", 0)), activity.digitalMainList.get(activity.digitalSelectedIndex)) || activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true) != activity.getPrefsHelper().prefs.getBoolean("watch_type_digital_last", true) || activity.getPrefsHelper().prefs.getBoolean("is24Hour", false) != activity.getPrefsHelper().prefs.getBoolean("is24Hour_last", false)) {
-                        String str = activity.digitalMainList.get(activity.digitalSelectedIndex);
-                        Intrinsics.checkNotNullExpressionValue(str, "digitalMainList[digitalSelectedIndex]");
-                        activity.applyWatchFace(str);
+                        String url = activity.digitalMainList.get(activity.digitalSelectedIndex);
+                        Intrinsics.checkNotNullExpressionValue(url, "digitalMainList[digitalSelectedIndex]");
+                        activity.applyWatchFace(url);
                     } else {
                         ToastHelper.INSTANCE.show(activity, "Already Applied");
                     }
                 } else {
-                    String str2 = activity.digitalMainList.get(activity.digitalSelectedIndex);
-                    Intrinsics.checkNotNullExpressionValue(str2, "digitalMainList[digitalSelectedIndex]");
+                    String faceUrl = activity.digitalMainList.get(activity.digitalSelectedIndex);
+                    Intrinsics.checkNotNullExpressionValue(faceUrl, "digitalMainList[digitalSelectedIndex]");
                     // Without premium, faces whose URL contains "pro" or "new" open the premium
                     // screen instead of being applied.
-                    if (StringUtils.contains(str2, "pro")) {
+                    if (StringUtils.contains(faceUrl, "pro")) {
                         activity.getBinding().btnPremium.performClick();
                     } else if (StringUtils.contains(activity.digitalMainList.get(activity.digitalSelectedIndex), "new")) {
                         activity.getBinding().btnPremium.performClick();
                     } else if (!Intrinsics.areEqual(activity.digitalMainList.get(activity.getPrefsHelper().prefs.getInt("selected_digital_last_pos", 0)), activity.digitalMainList.get(activity.digitalSelectedIndex)) || activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true) != activity.getPrefsHelper().prefs.getBoolean("watch_type_digital_last", true) || activity.getPrefsHelper().prefs.getBoolean("is24Hour", false) != activity.getPrefsHelper().prefs.getBoolean("is24Hour_last", false)) {
-                        String str3 = activity.digitalMainList.get(activity.digitalSelectedIndex);
-                        Intrinsics.checkNotNullExpressionValue(str3, "digitalMainList[digitalSelectedIndex]");
-                        activity.applyWatchFace(str3);
+                        String url = activity.digitalMainList.get(activity.digitalSelectedIndex);
+                        Intrinsics.checkNotNullExpressionValue(url, "digitalMainList[digitalSelectedIndex]");
+                        activity.applyWatchFace(url);
                     } else {
                         ToastHelper.INSTANCE.show(activity, "Already Applied");
                     }
@@ -75,23 +75,23 @@ public final class ApplyWatchFaceTask implements Runnable {
                 // For analog, 24-hour is not compared, and selectedUrl is compared rather than the
                 // entry at selectedAnalogIndex.
                 if (!Intrinsics.areEqual(activity.urlList.get(activity.getPrefsHelper().prefs.getInt("selected_analog_last_pos", 0)), activity.selectedUrl) || activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true) != activity.getPrefsHelper().prefs.getBoolean("watch_type_digital_last", true)) {
-                    String str4 = activity.urlList.get(activity.selectedAnalogIndex);
-                    Intrinsics.checkNotNullExpressionValue(str4, "urlList[selectedAnalogIndex]");
-                    activity.applyWatchFace(str4);
+                    String url = activity.urlList.get(activity.selectedAnalogIndex);
+                    Intrinsics.checkNotNullExpressionValue(url, "urlList[selectedAnalogIndex]");
+                    activity.applyWatchFace(url);
                 } else {
                     ToastHelper.INSTANCE.show(activity, "Already Applied");
                 }
             } else {
-                String str5 = activity.urlList.get(activity.selectedAnalogIndex);
-                Intrinsics.checkNotNullExpressionValue(str5, "urlList[selectedAnalogIndex]");
-                if (StringUtils.contains(str5, "pro")) {
+                String faceUrl = activity.urlList.get(activity.selectedAnalogIndex);
+                Intrinsics.checkNotNullExpressionValue(faceUrl, "urlList[selectedAnalogIndex]");
+                if (StringUtils.contains(faceUrl, "pro")) {
                     activity.getBinding().btnPremium.performClick();
                 } else if (StringUtils.contains(activity.urlList.get(activity.selectedAnalogIndex), "new")) {
                     activity.getBinding().btnPremium.performClick();
                 } else if (!Intrinsics.areEqual(activity.urlList.get(activity.getPrefsHelper().prefs.getInt("selected_analog_last_pos", 0)), activity.urlList.get(activity.selectedAnalogIndex)) || activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true) != activity.getPrefsHelper().prefs.getBoolean("watch_type_digital_last", true)) {
-                    String str6 = activity.urlList.get(activity.selectedAnalogIndex);
-                    Intrinsics.checkNotNullExpressionValue(str6, "urlList[selectedAnalogIndex]");
-                    activity.applyWatchFace(str6);
+                    String url = activity.urlList.get(activity.selectedAnalogIndex);
+                    Intrinsics.checkNotNullExpressionValue(url, "urlList[selectedAnalogIndex]");
+                    activity.applyWatchFace(url);
                 } else {
                     ToastHelper.INSTANCE.show(activity, "Already Applied");
                 }
@@ -99,10 +99,10 @@ public final class ApplyWatchFaceTask implements Runnable {
         } else {
             // The watch is connected but the app is missing. The INSTALL dialog is the only one
             // with a listener that acts on the positive button.
-            DialogHelper instance3 = DialogHelper.INSTANCE;
-            VectorFlagSelectWatchBGActivity vectorFlagSelectWatchBGActivity3 = activity.context;
-            if (vectorFlagSelectWatchBGActivity3 != null) {
-                instance3.showDialog(vectorFlagSelectWatchBGActivity3, "Not Installed on Watch Side", "You are missing Wear OS app inside connected watch, Please click on INSTALL to download on Watch", "INSTALL", "CANCEL", true, new SelectWatchBGListener(activity));
+            DialogHelper dialogHelper = DialogHelper.INSTANCE;
+            VectorFlagSelectWatchBGActivity dialogContext = activity.context;
+            if (dialogContext != null) {
+                dialogHelper.showDialog(dialogContext, "Not Installed on Watch Side", "You are missing Wear OS app inside connected watch, Please click on INSTALL to download on Watch", "INSTALL", "CANCEL", true, new SelectWatchBGListener(activity));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;

@@ -11,8 +11,8 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorS
 
 public final class BillingPurchasesListener implements PurchasesResponseListener {
     public final VectorSplashActivity activity;
-    public BillingPurchasesListener(VectorSplashActivity vectorSplashActivity) {
-        this.activity = vectorSplashActivity;
+    public BillingPurchasesListener(VectorSplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class BillingPurchasesListener implements PurchasesResponseListener
         // Only response code 0 changes the stored flags; any other code leaves them exactly as
         // they were.
         if (result.getResponseCode() == 0) {
-            int i = 1;
+            int premium = 1;
             // Any returned purchase at all counts as premium; a non-empty list sets remove-ad on
             // and premium to 1.
             if (!list.isEmpty()) {
@@ -41,23 +41,23 @@ public final class BillingPurchasesListener implements PurchasesResponseListener
                     Intrinsics.throwUninitializedPropertyAccessException("VectorPreferenceBilling");
                     throw null;
                 }
-                prefsHelper.setPremium(i);
+                prefsHelper.setPremium(premium);
             } else {
-                PrefsHelper prefsHelper2 = splashActivity.VectorPreferenceBilling;
-                if (prefsHelper2 == null) {
+                PrefsHelper prefsHelper = splashActivity.VectorPreferenceBilling;
+                if (prefsHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("VectorPreferenceBilling");
                     throw null;
                 }
                 // An empty purchase list clears both flags, premium 0 and remove-ad off.
-                i = 0;
+                premium = 0;
 
-                prefsHelper2.setRemoveAd(false);
-                prefsHelper2 = splashActivity.VectorPreferenceBilling;
-                if (prefsHelper2 == null) {
+                prefsHelper.setRemoveAd(false);
+                prefsHelper = splashActivity.VectorPreferenceBilling;
+                if (prefsHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("VectorPreferenceBilling");
                     throw null;
                 }
-                prefsHelper2.setPremium(i);
+                prefsHelper.setPremium(premium);
             }
         }
     }

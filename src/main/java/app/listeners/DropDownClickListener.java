@@ -14,8 +14,8 @@ public final class DropDownClickListener implements View.OnClickListener {
     public final int mode;
     public final VectorFlagBaseActivity activity;
     public final ColorHighlightAdapter adapter;
-    public DropDownClickListener(VectorFlagBaseActivity vectorFlagBaseActivity, ColorHighlightAdapter colorHighlightAdapter, int i) {
-        this.mode = i;
+    public DropDownClickListener(VectorFlagBaseActivity vectorFlagBaseActivity, ColorHighlightAdapter colorHighlightAdapter, int mode) {
+        this.mode = mode;
         this.activity = vectorFlagBaseActivity;
         this.adapter = colorHighlightAdapter;
     }
@@ -29,31 +29,31 @@ public final class DropDownClickListener implements View.OnClickListener {
                 // Mode 0 must be paired with a VectorFlagComplicationActivity; every other mode
                 // value falls to the shortcut branch.
                 VectorFlagComplicationActivity complicationActivity = (VectorFlagComplicationActivity) this.activity;
-                ColorHighlightAdapter adapter = this.adapter;
+                ColorHighlightAdapter complicationAdapter = this.adapter;
                 Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(complicationAdapter, "$adapter");
                 // Only one of the two drop-downs is left open, so the shared adapter's highlight
                 // matches a single list.
                 complicationActivity.getBinding().leftDropDown.showDropDown();
                 complicationActivity.getBinding().rightDropDown.dismissDropDown();
                 // The adapter is shared, so the highlight is reset to this list's stored index
                 // before it is shown.
-                adapter.selectedPosition = complicationActivity.leftIndex;
-                adapter.notifyDataSetChanged();
+                complicationAdapter.selectedPosition = complicationActivity.leftIndex;
+                complicationAdapter.notifyDataSetChanged();
                 break;
             default:
                 // Any mode other than 0 requires a VectorFlagShortcutActivity.
                 VectorFlagShortcutActivity shortcutActivity = (VectorFlagShortcutActivity) this.activity;
-                ColorHighlightAdapter adapter2 = this.adapter;
+                ColorHighlightAdapter shortcutAdapter = this.adapter;
                 Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
-                Intrinsics.checkNotNullParameter(adapter2, "$adapter");
+                Intrinsics.checkNotNullParameter(shortcutAdapter, "$adapter");
                 shortcutActivity.getBinding().topLeftDropDown.dismissDropDown();
                 shortcutActivity.getBinding().topRightDropDown.dismissDropDown();
                 shortcutActivity.getBinding().bottomRightDropDown.dismissDropDown();
                 // The highlight follows the bottom-left index although no drop-down is opened
                 // here.
-                adapter2.selectedPosition = shortcutActivity.bottomLeftIndex;
-                adapter2.notifyDataSetChanged();
+                shortcutAdapter.selectedPosition = shortcutActivity.bottomLeftIndex;
+                shortcutAdapter.notifyDataSetChanged();
                 break;
         }
     }

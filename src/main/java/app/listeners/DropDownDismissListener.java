@@ -15,8 +15,8 @@ public final class DropDownDismissListener implements View.OnClickListener {
     public final VectorFlagBaseActivity activity;
     public final ColorHighlightAdapter adapter;
 
-    public DropDownDismissListener(VectorFlagBaseActivity vectorFlagBaseActivity, ColorHighlightAdapter colorHighlightAdapter, int i) {
-        this.mode = i;
+    public DropDownDismissListener(VectorFlagBaseActivity vectorFlagBaseActivity, ColorHighlightAdapter colorHighlightAdapter, int mode) {
+        this.mode = mode;
         this.activity = vectorFlagBaseActivity;
         this.adapter = colorHighlightAdapter;
     }
@@ -28,22 +28,22 @@ public final class DropDownDismissListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 VectorFlagComplicationActivity complicationActivity = (VectorFlagComplicationActivity) this.activity;
-                ColorHighlightAdapter adapter = this.adapter;
+                ColorHighlightAdapter complicationAdapter = this.adapter;
                 Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(complicationAdapter, "$adapter");
                 // Only the left list is closed; the right list's state is left as it was.
                 complicationActivity.getBinding().leftDropDown.dismissDropDown();
                 // The shared adapter's highlight is switched to the right index, ready for the
                 // right list.
-                adapter.selectedPosition = complicationActivity.rightIndex;
-                adapter.notifyDataSetChanged();
+                complicationAdapter.selectedPosition = complicationActivity.rightIndex;
+                complicationAdapter.notifyDataSetChanged();
                 break;
 
             default:
                 VectorFlagShortcutActivity shortcutActivity = (VectorFlagShortcutActivity) this.activity;
-                ColorHighlightAdapter adapter2 = this.adapter;
+                ColorHighlightAdapter shortcutAdapter = this.adapter;
                 Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
-                Intrinsics.checkNotNullParameter(adapter2, "$adapter");
+                Intrinsics.checkNotNullParameter(shortcutAdapter, "$adapter");
                 // The other three lists are closed so that bottom-left is the only one open.
                 shortcutActivity.getBinding().topLeftDropDown.dismissDropDown();
                 shortcutActivity.getBinding().topRightDropDown.dismissDropDown();
@@ -51,8 +51,8 @@ public final class DropDownDismissListener implements View.OnClickListener {
                 shortcutActivity.getBinding().bottomRightDropDown.dismissDropDown();
                 // The highlight is set after the list is shown; notifyDataSetChanged redraws the
                 // open rows with the new position.
-                adapter2.selectedPosition = shortcutActivity.bottomLeftIndex;
-                adapter2.notifyDataSetChanged();
+                shortcutAdapter.selectedPosition = shortcutActivity.bottomLeftIndex;
+                shortcutAdapter.notifyDataSetChanged();
 
                 break;
         }

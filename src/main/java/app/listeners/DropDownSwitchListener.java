@@ -15,8 +15,8 @@ public final class DropDownSwitchListener implements View.OnClickListener {
     public final VectorFlagBaseActivity activity;
     public final ColorHighlightAdapter adapter;
 
-    public DropDownSwitchListener(VectorFlagBaseActivity vectorFlagBaseActivity, ColorHighlightAdapter colorHighlightAdapter, int i) {
-        this.mode = i;
+    public DropDownSwitchListener(VectorFlagBaseActivity vectorFlagBaseActivity, ColorHighlightAdapter colorHighlightAdapter, int mode) {
+        this.mode = mode;
         this.activity = vectorFlagBaseActivity;
         this.adapter = colorHighlightAdapter;
     }
@@ -27,23 +27,23 @@ public final class DropDownSwitchListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 VectorFlagComplicationActivity vectorFlagComplicationActivity = (VectorFlagComplicationActivity) this.activity;
-                ColorHighlightAdapter adapter = this.adapter;
+                ColorHighlightAdapter complicationAdapter = this.adapter;
                 Intrinsics.checkNotNullParameter(vectorFlagComplicationActivity, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(complicationAdapter, "$adapter");
                 vectorFlagComplicationActivity.getBinding().leftDropDown.dismissDropDown();
                 // Right is opened and left closed, so the shared adapter only ever backs one
                 // visible list.
                 vectorFlagComplicationActivity.getBinding().rightDropDown.showDropDown();
                 // The highlight is moved to the right index so the open list shows the current
                 // choice.
-                adapter.selectedPosition = vectorFlagComplicationActivity.rightIndex;
-                adapter.notifyDataSetChanged();
+                complicationAdapter.selectedPosition = vectorFlagComplicationActivity.rightIndex;
+                complicationAdapter.notifyDataSetChanged();
                 break;
             default:
                 VectorFlagShortcutActivity shortcutActivity = (VectorFlagShortcutActivity) this.activity;
-                ColorHighlightAdapter adapter2 = this.adapter;
+                ColorHighlightAdapter shortcutAdapter = this.adapter;
                 Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
-                Intrinsics.checkNotNullParameter(adapter2, "$adapter");
+                Intrinsics.checkNotNullParameter(shortcutAdapter, "$adapter");
                 // All three other corners are closed; bottom-right itself is neither shown nor
                 // dismissed in this branch.
                 shortcutActivity.getBinding().topLeftDropDown.dismissDropDown();
@@ -51,8 +51,8 @@ public final class DropDownSwitchListener implements View.OnClickListener {
                 shortcutActivity.getBinding().bottomLeftDropDown.dismissDropDown();
                 // The highlight uses the bottom-right index even though that list is not opened
                 // here.
-                adapter2.selectedPosition = shortcutActivity.bottomRightIndex;
-                adapter2.notifyDataSetChanged();
+                shortcutAdapter.selectedPosition = shortcutActivity.bottomRightIndex;
+                shortcutAdapter.notifyDataSetChanged();
                 break;
         }
     }

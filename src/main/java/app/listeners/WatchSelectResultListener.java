@@ -22,9 +22,8 @@ public final class WatchSelectResultListener implements ActivityResultCallback<A
     public final VectorFlagSelectWatchBGActivity activity;
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult result) {
         VectorFlagSelectWatchBGActivity activity = this.activity;
-        ActivityResult result = (ActivityResult) obj;
         int index;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
@@ -45,45 +44,45 @@ public final class WatchSelectResultListener implements ActivityResultCallback<A
             if (activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true)) {
                 activity.digitalSelectedIndex = position;
                 activity.getPrefsHelper().setInt("selected_digital_pos", activity.digitalSelectedIndex);
-                String str = activity.digitalMainList.get(activity.digitalSelectedIndex);
+                String url = activity.digitalMainList.get(activity.digitalSelectedIndex);
                 indexExpression = "digitalMainList[digitalSelectedIndex]";
-                Intrinsics.checkNotNullExpressionValue(str, "digitalMainList[digitalSelectedIndex]");
-                activity.loadPreview(str);
+                Intrinsics.checkNotNullExpressionValue(url, "digitalMainList[digitalSelectedIndex]");
+                activity.loadPreview(url);
                 PrefsHelper prefsHelper = activity.getPrefsHelper();
-                String str2 = activity.digitalMainList.get(activity.digitalSelectedIndex);
-                Intrinsics.checkNotNullExpressionValue(str2, "digitalMainList[digitalSelectedIndex]");
+                String storedUrl = activity.digitalMainList.get(activity.digitalSelectedIndex);
+                Intrinsics.checkNotNullExpressionValue(storedUrl, "digitalMainList[digitalSelectedIndex]");
                 // "selected_url" is shared by both modes, so it always holds the last pick
                 // whatever its type.
-                prefsHelper.setString("selected_url", str2);
+                prefsHelper.setString("selected_url", storedUrl);
                 arrayList = activity.digitalMainList;
                 index = activity.digitalSelectedIndex;
             } else {
                 activity.selectedAnalogIndex = position;
                 activity.getPrefsHelper().setInt("selected_analog_pos", activity.selectedAnalogIndex);
-                String str3 = activity.urlList.get(activity.selectedAnalogIndex);
+                String url = activity.urlList.get(activity.selectedAnalogIndex);
                 indexExpression = "urlList[selectedAnalogIndex]";
-                Intrinsics.checkNotNullExpressionValue(str3, "urlList[selectedAnalogIndex]");
-                activity.loadPreview(str3);
-                PrefsHelper prefsHelper2 = activity.getPrefsHelper();
-                String str4 = activity.urlList.get(activity.selectedAnalogIndex);
-                Intrinsics.checkNotNullExpressionValue(str4, "urlList[selectedAnalogIndex]");
-                prefsHelper2.setString("selected_url", str4);
+                Intrinsics.checkNotNullExpressionValue(url, "urlList[selectedAnalogIndex]");
+                activity.loadPreview(url);
+                PrefsHelper prefsHelper = activity.getPrefsHelper();
+                String storedUrl = activity.urlList.get(activity.selectedAnalogIndex);
+                Intrinsics.checkNotNullExpressionValue(storedUrl, "urlList[selectedAnalogIndex]");
+                prefsHelper.setString("selected_url", storedUrl);
                 arrayList = activity.urlList;
                 index = activity.selectedAnalogIndex;
             }
             // arrayList and index were reset in the branch above, so this reads the same entry
             // that was just stored.
-            String str5 = arrayList.get(index);
-            Intrinsics.checkNotNullExpressionValue(str5, indexExpression);
-            activity.selectedUrl = str5;
+            String selectedUrl = arrayList.get(index);
+            Intrinsics.checkNotNullExpressionValue(selectedUrl, indexExpression);
+            activity.selectedUrl = selectedUrl;
             // If the pick is already shown in the strip, only the highlight moves; otherwise slot
             // 0 is overwritten with it so it becomes visible.
             if (activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true)) {
                 if (activity.digitalPreviewList.contains(activity.digitalMainList.get(activity.digitalSelectedIndex))) {
                     PreviewAdapter previewAdapter = activity.previewAdapter;
                     Intrinsics.checkNotNull(previewAdapter);
-                    String str6 = activity.digitalMainList.get(activity.digitalSelectedIndex);
-                    previewAdapter.setSelectedUrl(str6);
+                    String url = activity.digitalMainList.get(activity.digitalSelectedIndex);
+                    previewAdapter.setSelectedUrl(url);
                     return;
                 }
                 // Replaces the first preview entry and needs digitalPreviewList to be non-empty.
@@ -93,15 +92,15 @@ public final class WatchSelectResultListener implements ActivityResultCallback<A
                 previewAdapter2.setPreviewList(activity.digitalPreviewList);
                 PreviewAdapter previewAdapter3 = activity.previewAdapter;
                 Intrinsics.checkNotNull(previewAdapter3);
-                String str7 = activity.digitalMainList.get(activity.digitalSelectedIndex);
-                previewAdapter3.setSelectedUrl(str7);
+                String url = activity.digitalMainList.get(activity.digitalSelectedIndex);
+                previewAdapter3.setSelectedUrl(url);
                 return;
             }
             if (activity.analogPreviewList.contains(activity.urlList.get(activity.selectedAnalogIndex))) {
                 PreviewAdapter previewAdapter4 = activity.previewAdapter;
                 Intrinsics.checkNotNull(previewAdapter4);
-                String str8 = activity.urlList.get(activity.selectedAnalogIndex);
-                previewAdapter4.setSelectedUrl(str8);
+                String url = activity.urlList.get(activity.selectedAnalogIndex);
+                previewAdapter4.setSelectedUrl(url);
                 return;
             }
             // Same as the digital case: slot 0 is replaced, so the analog preview list must not be
@@ -112,8 +111,8 @@ public final class WatchSelectResultListener implements ActivityResultCallback<A
             previewAdapter5.setPreviewList(activity.analogPreviewList);
             PreviewAdapter previewAdapter6 = activity.previewAdapter;
             Intrinsics.checkNotNull(previewAdapter6);
-            String str9 = activity.urlList.get(activity.selectedAnalogIndex);
-            previewAdapter6.setSelectedUrl(str9);
+            String url = activity.urlList.get(activity.selectedAnalogIndex);
+            previewAdapter6.setSelectedUrl(url);
         }
     }
 

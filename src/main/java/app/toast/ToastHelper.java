@@ -32,20 +32,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ToastHelper {
     public static final ToastHelper INSTANCE = new ToastHelper();
 
-    public final void show(Context context, String str) {
+    public final void show(Context context, String message) {
         Typeface typeface = ResourcesCompat.getFont(context, R.font.montserrat_bold);
         LayoutInflater inflater = LayoutInflater.from(context);
         Intrinsics.checkNotNullExpressionValue(inflater, "from(context)");
         View view = inflater.inflate(R.layout.full_color_toast, null, false);
         int i = R.id.color_toast_description;
-        TextView textView = (TextView) ViewFinder.findView(view, i);
-        if (textView != null) {
+        TextView descriptionText = (TextView) ViewFinder.findView(view, i);
+        if (descriptionText != null) {
             i = R.id.color_toast_image;
             ImageView imageView = (ImageView) ViewFinder.findView(view, i);
             if (imageView != null) {
                 i = R.id.color_toast_text;
-                TextView textView2 = (TextView) ViewFinder.findView(view, i);
-                if (textView2 != null) {
+                TextView messageText = (TextView) ViewFinder.findView(view, i);
+                if (messageText != null) {
                     RelativeLayout relativeLayout = (RelativeLayout) view;
                     if (((LinearLayout) ViewFinder.findView(view, R.id.custom_text_view)) != null) {
                         Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.root");
@@ -59,13 +59,13 @@ public final class ToastHelper {
                             background.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.success_color), PorterDuff.Mode.MULTIPLY));
                         }
                         relativeLayout.setBackground(background);
-                        textView2.setTextColor(-1);
+                        messageText.setTextColor(-1);
                         // A blank message falls back to the success style's own title.
-                        textView2.setText(StringsKt.isBlank(str) ? context.getString(R.string.color_toast_success) : str);
-                        textView.setTextColor(-1);
-                        textView.setText("");
+                        messageText.setText(StringsKt.isBlank(message) ? context.getString(R.string.color_toast_success) : message);
+                        descriptionText.setTextColor(-1);
+                        descriptionText.setText("");
                         if (typeface != null) {
-                            textView.setTypeface(typeface);
+                            descriptionText.setTypeface(typeface);
                         }
                         // The application context is used so the toast does not hold the caller's
                         // context.

@@ -52,9 +52,9 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.extra = obj2;
+    public ActionClickListener(Object target, Object extra, int type) {
+        this.type = type;
+        this.target = target;
+        this.extra = extra;
     }
 }

@@ -65,9 +65,9 @@ public final class DialogButtonListener implements View.OnClickListener {
         }
     }
 
-    public DialogButtonListener(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.extra = obj2;
+    public DialogButtonListener(Object target, Object extra, int type) {
+        this.type = type;
+        this.target = target;
+        this.extra = extra;
     }
 }

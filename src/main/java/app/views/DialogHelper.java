@@ -29,10 +29,10 @@ public final class DialogHelper {
     }
 
     /**
-     * Builds and shows a two-button dialog. z controls whether the negative button is visible; the
-     * positive button always shows. The callback may be null.
+     * Builds and shows a two-button dialog. showNegative controls whether the negative button is
+     * visible; the positive button always shows. The callback may be null.
      */
-    public final Dialog showDialog(Context context, String title, String msg, String positiveButton, String negativeButton, boolean z, DialogCallback dialogCallback) {
+    public final Dialog showDialog(Context context, String title, String msg, String positiveButton, String negativeButton, boolean showNegative, DialogCallback dialogCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CommonDialogStyle);
         View inflate = LayoutInflater.from(context).inflate(R.layout.custom_dialog_new, (ViewGroup) null);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.…_new, null as ViewGroup?)");
@@ -45,28 +45,28 @@ public final class DialogHelper {
         // The dialog is shown before the texts and listeners are set; the views come from the
         // inflated layout, so they can be filled in afterwards.
         alertDialog.show();
-        TextView textView = (TextView) inflate.findViewById(R.id.txt_title);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.txt_message);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.txt_neg);
-        TextView textView4 = (TextView) inflate.findViewById(R.id.txt_pos);
-        textView.setText(title);
-        textView2.setText(msg);
-        textView3.setText(negativeButton);
-        textView4.setText(positiveButton);
-        if (z) {
-            textView3.setVisibility(0);
+        TextView titleText = (TextView) inflate.findViewById(R.id.txt_title);
+        TextView messageText = (TextView) inflate.findViewById(R.id.txt_message);
+        TextView negativeText = (TextView) inflate.findViewById(R.id.txt_neg);
+        TextView positiveText = (TextView) inflate.findViewById(R.id.txt_pos);
+        titleText.setText(title);
+        messageText.setText(msg);
+        negativeText.setText(negativeButton);
+        positiveText.setText(positiveButton);
+        if (showNegative) {
+            negativeText.setVisibility(0);
         } else {
             // 8 is View.GONE, so the hidden negative button takes no space; 0 is VISIBLE.
-            textView3.setVisibility(8);
+            negativeText.setVisibility(8);
         }
         // Each button listener gets the dialog so it can dismiss it after the callback.
-        textView3.setOnClickListener(view -> {
+        negativeText.setOnClickListener(view -> {
             if (dialogCallback != null) {
                 dialogCallback.onNegative();
             }
             alertDialog.dismiss();
         });
-        textView4.setOnClickListener(view -> {
+        positiveText.setOnClickListener(view -> {
             if (dialogCallback != null) {
                 dialogCallback.onPositive();
             }

@@ -45,12 +45,12 @@ public final class InfoDialog extends AlertDialog {
                         i = R.id.title;
                         if (((TextView) ViewFinder.findChildView(inflate, R.id.title)) != null) {
                             i = R.id.txt_close;
-                            TextView textView = (TextView) ViewFinder.findChildView(inflate, R.id.txt_close);
-                            if (textView != null) {
+                            TextView closeText = (TextView) ViewFinder.findChildView(inflate, R.id.txt_close);
+                            if (closeText != null) {
                                 // The layout's root must be a CardView; it becomes the content of
                                 // the built dialog.
                                 CardView cardView = (CardView) inflate;
-                                this.binding = new CardBinding(cardView, textView);
+                                this.binding = new CardBinding(cardView, closeText);
                                 builder.setView(cardView);
                                 this.dialog = builder.create();
                                 Window window = this.dialog.getWindow();

@@ -62,8 +62,8 @@ public final class MenuClickListener implements View.OnClickListener {
         }
     }
 
-    public MenuClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public MenuClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 }

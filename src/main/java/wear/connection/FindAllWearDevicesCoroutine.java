@@ -28,18 +28,18 @@ public final class FindAllWearDevicesCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new FindAllWearDevicesCoroutine(this.$helper, (Continuation) continuation);
     }
 
     @Override // functions.Function22
-    public final Object invoke(Object obj, Object obj2) {
-        return ((FindAllWearDevicesCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((FindAllWearDevicesCoroutine) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         NodeClient wearApi = this.$helper.nodeClient;
         // nodeClient must be initialised before this runs; otherwise the check throws instead of
         // continuing with a null client.

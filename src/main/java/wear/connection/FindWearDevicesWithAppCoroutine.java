@@ -28,18 +28,18 @@ public final class FindWearDevicesWithAppCoroutine extends SuspendLambda impleme
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new FindWearDevicesWithAppCoroutine(this.$helper, (Continuation) continuation);
     }
 
     @Override // functions.Function22
-    public final Object invoke(Object obj, Object obj2) {
-        return ((FindWearDevicesWithAppCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((FindWearDevicesWithAppCoroutine) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         CapabilityClient wearApi = this.$helper.capabilityClient;
         // capabilityClient must be initialised before this runs; a null client throws here rather
         // than later inside the call.

@@ -36,8 +36,8 @@ public final class LoadingDialog extends AlertDialog {
         // missingId tracks the view being checked, so the exception at the end names the first
         // required view that was absent.
         int missingId = R.id.cancel;
-        TextView textView = (TextView) ViewFinder.findChildViewById(customView, R.id.cancel);
-        if (textView != null) {
+        TextView cancelText = (TextView) ViewFinder.findChildViewById(customView, R.id.cancel);
+        if (cancelText != null) {
             missingId = R.id.frameLayout;
             FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(customView, R.id.frameLayout);
             if (frameLayout != null) {
@@ -46,7 +46,7 @@ public final class LoadingDialog extends AlertDialog {
                 if (((LottieAnimationView) ViewFinder.findChildViewById(customView, R.id.lottieAnimationView2)) != null) {
                     if (((TextView) ViewFinder.findChildViewById(customView, R.id.msg)) != null) {
                         if (((TextView) ViewFinder.findChildViewById(customView, R.id.title)) != null) {
-                            this.binding = new LoadingDialogBinding((CardView) customView, textView, frameLayout);
+                            this.binding = new LoadingDialogBinding((CardView) customView, cancelText, frameLayout);
                             builder.setView(customView);
                             this.dialog = builder.create();
                             Window window = this.dialog.getWindow();

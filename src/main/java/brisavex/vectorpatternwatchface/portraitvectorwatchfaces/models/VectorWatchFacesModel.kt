@@ -24,9 +24,9 @@ data class VectorWatchFacesModel(
         /**
          * url is written before file; the parcel constructor reads them back in that order.
          */
-        override fun writeToParcel(p0: Parcel, p1: Int) {
-            p0.writeString(url)
-            p0.writeString(file)
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(url)
+            parcel.writeString(file)
         }
 
         override fun describeContents(): Int {
@@ -54,10 +54,10 @@ data class VectorWatchFacesModel(
     ) {
     }
 
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.writeTypedList(dir)
-        p0.writeString(url)
-        p0.writeString(name)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeTypedList(dir)
+        parcel.writeString(url)
+        parcel.writeString(name)
     }
 
     override fun describeContents(): Int {
