@@ -17,7 +17,7 @@ public final class ComplicationItemDeselectedListener implements AdapterView.OnI
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         VectorFlagComplicationActivity complicationActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
@@ -26,8 +26,8 @@ public final class ComplicationItemDeselectedListener implements AdapterView.OnI
         complicationActivity.settingsChanged = true;
         // rightIndex must be updated before the preview call, which reads it for both the icon and
         // the changed slot.
-        complicationActivity.rightIndex = i;
-        adapter.selectedPosition = i;
+        complicationActivity.rightIndex = position;
+        adapter.selectedPosition = position;
         // The false flag with rightIndex marks the right slot as changed; any index without a
         // resource gives 0.
         complicationActivity.getBinding().watchPreview.updateComplications(complicationActivity.getIconArray().getResourceId(complicationActivity.leftIndex, 0), complicationActivity.getIconArray().getResourceId(complicationActivity.rightIndex, 0), complicationActivity.getIconArray().getResourceId(complicationActivity.centerIndex, 0), complicationActivity.colorHex, false, complicationActivity.rightIndex, complicationActivity.isDigitalWatch, complicationActivity.imagePath);

@@ -18,15 +18,15 @@ public final class ComplicationItemListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         VectorFlagComplicationActivity complicationActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         complicationActivity.settingsChanged = true;
         // The index must be set before the preview call, which reads centerIndex twice.
-        complicationActivity.centerIndex = i;
-        adapter.selectedPosition = i;
+        complicationActivity.centerIndex = position;
+        adapter.selectedPosition = position;
         // All three icons are resolved afresh on each click; getResourceId returns 0 when an index
         // has no resource. The false flag with centerIndex marks the center slot as the one that
         // changed.

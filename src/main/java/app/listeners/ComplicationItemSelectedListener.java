@@ -15,15 +15,15 @@ public final class ComplicationItemSelectedListener implements AdapterView.OnIte
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         VectorFlagComplicationActivity complicationActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
         // Unlike the other item listeners, this one has no null checks before it writes state.
         complicationActivity.settingsChanged = true;
-        adapter.selectedPosition = i;
+        adapter.selectedPosition = position;
         // leftIndex must be set before the call below, which reads it for both the icon and the
         // changed slot.
-        complicationActivity.leftIndex = i;
+        complicationActivity.leftIndex = position;
         // The true flag, passed with leftIndex, marks the left slot as changed; a missing resource
         // resolves to 0.
         complicationActivity.getBinding().watchPreview.updateComplications(complicationActivity.getIconArray().getResourceId(complicationActivity.leftIndex, 0), complicationActivity.getIconArray().getResourceId(complicationActivity.rightIndex, 0), complicationActivity.getIconArray().getResourceId(complicationActivity.centerIndex, 0), complicationActivity.colorHex, true, complicationActivity.leftIndex, complicationActivity.isDigitalWatch, complicationActivity.imagePath);

@@ -15,14 +15,14 @@ public final class SeeAllItemClickCallback implements WatchFaceGridAdapter.ItemS
     }
 
     @Override
-    public final void onItemSelected(int i) {
+    public final void onItemSelected(int position) {
         VectorSeeAllWatchFacesActivity seeAllWatchFacesActivity = this.activity;
-        // urlList.get(i) throws if the grid position is outside the list.
-        Log.e("itemClick", new StringBuilder("itemClick: ").append(seeAllWatchFacesActivity.urlList.get(i)).toString());
+        // urlList.get(position) throws if the grid position is outside the list.
+        Log.e("itemClick", new StringBuilder("itemClick: ").append(seeAllWatchFacesActivity.urlList.get(position)).toString());
         Intent intent = new Intent();
         // The caller receives both the position and its path; result code -1 is RESULT_OK.
-        intent.putExtra("position", i);
-        intent.putExtra("path", seeAllWatchFacesActivity.urlList.get(i));
+        intent.putExtra("position", position);
+        intent.putExtra("path", seeAllWatchFacesActivity.urlList.get(position));
         seeAllWatchFacesActivity.setResult(-1, intent);
         // The activity finishes straight after setting the result, so the caller gets it on
         // return.

@@ -18,7 +18,7 @@ public final class ShortcutBottomLeftItemListener implements AdapterView.OnItemC
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         VectorFlagShortcutActivity shortcutActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
@@ -27,9 +27,9 @@ public final class ShortcutBottomLeftItemListener implements AdapterView.OnItemC
         shortcutActivity.settingsChanged = true;
         // The index and the highlight are set to the same clicked position so the list and the
         // stored choice agree.
-        shortcutActivity.bottomLeftIndex = i;
-        adapter.selectedPosition = i;
+        shortcutActivity.bottomLeftIndex = position;
+        adapter.selectedPosition = position;
         // The preview is updated at once with the shortcut at the clicked position.
-        shortcutActivity.getBinding().watchPreview.setBottomLeft(shortcutActivity.getShortcutAt(i));
+        shortcutActivity.getBinding().watchPreview.setBottomLeft(shortcutActivity.getShortcutAt(position));
     }
 }

@@ -18,7 +18,7 @@ public final class ShortcutBottomRightItemListener implements AdapterView.OnItem
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         VectorFlagShortcutActivity shortcutActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
@@ -26,9 +26,9 @@ public final class ShortcutBottomRightItemListener implements AdapterView.OnItem
         // The flag marks unsaved changes for the activity.
         shortcutActivity.settingsChanged = true;
         // The index and the highlight take the same clicked position.
-        shortcutActivity.bottomRightIndex = i;
-        adapter.selectedPosition = i;
+        shortcutActivity.bottomRightIndex = position;
+        adapter.selectedPosition = position;
         // The preview is updated at once with the shortcut at the clicked position.
-        shortcutActivity.getBinding().watchPreview.setBottomRight(shortcutActivity.getShortcutAt(i));
+        shortcutActivity.getBinding().watchPreview.setBottomRight(shortcutActivity.getShortcutAt(position));
     }
 }

@@ -18,7 +18,7 @@ public final class ShortcutTopLeftItemListener implements AdapterView.OnItemClic
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         VectorFlagShortcutActivity shortcutActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
@@ -26,9 +26,9 @@ public final class ShortcutTopLeftItemListener implements AdapterView.OnItemClic
         // The flag marks unsaved changes for the activity.
         shortcutActivity.settingsChanged = true;
         // The clicked position is stored as the top-left choice and also becomes the highlight.
-        shortcutActivity.topLeftIndex = i;
-        adapter.selectedPosition = i;
-        // getShortcutAt(i) relies on the position being in range for the shortcut list.
-        shortcutActivity.getBinding().watchPreview.setTopLeft(shortcutActivity.getShortcutAt(i));
+        shortcutActivity.topLeftIndex = position;
+        adapter.selectedPosition = position;
+        // getShortcutAt(position) relies on the position being in range for the shortcut list.
+        shortcutActivity.getBinding().watchPreview.setTopLeft(shortcutActivity.getShortcutAt(position));
     }
 }

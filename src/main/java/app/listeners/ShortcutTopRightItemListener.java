@@ -19,7 +19,7 @@ public final class ShortcutTopRightItemListener implements AdapterView.OnItemCli
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         VectorFlagShortcutActivity shortcutActivity = this.activity;
         ColorHighlightAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(shortcutActivity, "this$0");
@@ -27,9 +27,9 @@ public final class ShortcutTopRightItemListener implements AdapterView.OnItemCli
         // The flag marks unsaved changes for the activity.
         shortcutActivity.settingsChanged = true;
         // The index and the highlight are given the same clicked position so they stay in step.
-        shortcutActivity.topRightIndex = i;
-        adapter.selectedPosition = i;
+        shortcutActivity.topRightIndex = position;
+        adapter.selectedPosition = position;
         // The preview is refreshed straight away with the shortcut at the clicked position.
-        shortcutActivity.getBinding().watchPreview.setTopRight(shortcutActivity.getShortcutAt(i));
+        shortcutActivity.getBinding().watchPreview.setTopRight(shortcutActivity.getShortcutAt(position));
     }
 }

@@ -49,10 +49,10 @@ public final class SubscribeBillingListener implements BillingClientStateListene
 
     @Override
     public final void onBillingServiceDisconnected() {
-        BillingClient benefitBilling = this.activity.billingClient;
-        Intrinsics.checkNotNull(benefitBilling);
+        BillingClient disconnectedBilling = this.activity.billingClient;
+        Intrinsics.checkNotNull(disconnectedBilling);
         // Tears the client down: it ends closed (state 3) and cannot connect again.
-        benefitBilling.endConnection();
+        disconnectedBilling.endConnection();
         VectorSubscribeActivity activity = this.activity;
         // A closed client answers startConnection with SERVICE_DISCONNECTED, so the reconnect
         // needs a new client.
@@ -64,7 +64,7 @@ public final class SubscribeBillingListener implements BillingClientStateListene
         reconnectBilling.startConnection(new SubscribeBillingListener(activity));
     }
 
-    public SubscribeBillingListener(VectorSubscribeActivity vectorSubscribeActivity) {
-        this.activity = vectorSubscribeActivity;
+    public SubscribeBillingListener(VectorSubscribeActivity activity) {
+        this.activity = activity;
     }
 }

@@ -26,7 +26,7 @@ public final class WatchBGSelectionListener implements PreviewAdapter.PreviewLis
     }
 
     @Override
-    public final void onPreviewSelected(String str) {
+    public final void onPreviewSelected(String url) {
         VectorFlagSelectWatchBGActivity owner;
         // Both branches follow the same order: swap the markers, save the index, load the preview,
         // save the URL, then record the chosen URL.
@@ -39,9 +39,9 @@ public final class WatchBGSelectionListener implements PreviewAdapter.PreviewLis
             Intrinsics.checkNotNullExpressionValue(digitalMarker, "binding.selectdDigital");
             digitalMarker.setVisibility(0);
             VectorFlagSelectWatchBGActivity indexOwner = this.activity;
-            // If str is not in the list, an index of -1 would make the get below throw. The string
+            // If url is not in the list, an index of -1 would make the get below throw. The string
             // must come from digitalMainList.
-            indexOwner.digitalSelectedIndex = ListUtils.indexOf(indexOwner.digitalMainList, str);
+            indexOwner.digitalSelectedIndex = ListUtils.indexOf(indexOwner.digitalMainList, url);
             this.activity.getPrefs().setInt("selected_digital_pos", this.activity.digitalSelectedIndex);
             VectorFlagSelectWatchBGActivity previewOwner = this.activity;
             Object previewUrl = previewOwner.digitalMainList.get(previewOwner.digitalSelectedIndex);
@@ -57,9 +57,9 @@ public final class WatchBGSelectionListener implements PreviewAdapter.PreviewLis
             owner = this.activity;
             Object chosenUrl = owner.digitalMainList.get(owner.digitalSelectedIndex);
             Intrinsics.checkNotNullExpressionValue(chosenUrl, "digitalMainList[digitalSelectedIndex]");
-            // str is replaced with the list entry, so selectedUrl always matches the stored list
+            // url is replaced with the list entry, so selectedUrl always matches the stored list
             // element.
-            str = (String) chosenUrl;
+            url = (String) chosenUrl;
         } else {
             View analogMarker = this.activity.getBinding().selectdAnalog;
             Intrinsics.checkNotNullExpressionValue(analogMarker, "binding.selectdAnalog");
@@ -70,7 +70,7 @@ public final class WatchBGSelectionListener implements PreviewAdapter.PreviewLis
             VectorFlagSelectWatchBGActivity indexOwner = this.activity;
             // The analog index is looked up in urlList, not digitalMainList; a string from the
             // other list would fail here.
-            indexOwner.selectedAnalogIndex = ListUtils.indexOf(indexOwner.urlList, str);
+            indexOwner.selectedAnalogIndex = ListUtils.indexOf(indexOwner.urlList, url);
             this.activity.getPrefs().setInt("selected_analog_pos", this.activity.selectedAnalogIndex);
             VectorFlagSelectWatchBGActivity previewOwner = this.activity;
             Object previewUrl = previewOwner.urlList.get(previewOwner.selectedAnalogIndex);
@@ -85,10 +85,10 @@ public final class WatchBGSelectionListener implements PreviewAdapter.PreviewLis
             owner = this.activity;
             Object chosenUrl = owner.urlList.get(owner.selectedAnalogIndex);
             Intrinsics.checkNotNullExpressionValue(chosenUrl, "urlList[selectedAnalogIndex]");
-            str = (String) chosenUrl;
+            url = (String) chosenUrl;
         }
         Objects.requireNonNull(owner);
-        owner.selectedUrl = str;
+        owner.selectedUrl = url;
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.databinding.SubscribeBinding;
 import app.listeners.PurchaseClickListener;
 import app.listeners.PurchasesUpdateListener;
 import app.listeners.SubscribeBillingListener;
-import app.listeners.SubscribeClickListener2;
+import app.listeners.RestoreClickListener;
 import app.views.PrefsHelper;
 import billing.StoreClient;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
@@ -42,7 +42,7 @@ public class VectorSubscribeActivity extends AppCompatActivity {
         setContentView(binding.root);
         context = this;
         binding.btnBuy.setOnClickListener(new PurchaseClickListener(this));
-        binding.btnRestore.setOnClickListener(new SubscribeClickListener2(this));
+        binding.btnRestore.setOnClickListener(new RestoreClickListener(this));
         fetchProducts();
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds a fresh store client on each click and starts connecting it.
  */
-public final class SubscribeClickListener2 implements View.OnClickListener {
+public final class RestoreClickListener implements View.OnClickListener {
     public final VectorSubscribeActivity activity;
 
     @Override
@@ -23,7 +23,7 @@ public final class SubscribeClickListener2 implements View.OnClickListener {
         client.startConnection(new PurchaseQueryBillingListener(subscribeActivity, client));
     }
 
-    public SubscribeClickListener2(VectorSubscribeActivity activity) {
+    public RestoreClickListener(VectorSubscribeActivity activity) {
         this.activity = activity;
     }
 }
