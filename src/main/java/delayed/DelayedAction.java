@@ -24,7 +24,7 @@ public final class DelayedAction implements Runnable {
 
     @Override
     public void run() {
-        DialogHelper dialogHelper = DialogHelper.instance;
+        DialogHelper dialogHelper = DialogHelper.INSTANCE;
         if (!activity.isBluetoothEnabled()) {
             dialogHelper.showDialog(activity, "Bluetooth is Off", "Kindly turn on Bluetooth from settings", "OK", "CANCEL", false, new IdleDialogListener());
         } else if (!activity.isWearConnected) {
@@ -33,10 +33,10 @@ public final class DelayedAction implements Runnable {
             dialogHelper.showDialog(activity, "Not Installed on Watch Side", "You are missing Wear OS app inside connected watch, Please click on INSTALL to download on Watch",
                     "INSTALL", "CANCEL", true, new VectorFlagShortcutActivity.InstallCallback(activity));
         } else {
-            activity.prefs().putBoolean("toggle_button_complication_status", activity.getBinding().complicationSwitch.isChecked());
-            activity.prefs().putInt("LEFT", activity.leftIndex);
-            activity.prefs().putInt("RIGHT", activity.rightIndex);
-            activity.prefs().putInt("CENTER", activity.centerIndex);
+            activity.getPrefsHelper().putBoolean("toggle_button_complication_status", activity.getBinding().complicationSwitch.isChecked());
+            activity.getPrefsHelper().setInt("LEFT", activity.leftIndex);
+            activity.getPrefsHelper().setInt("RIGHT", activity.rightIndex);
+            activity.getPrefsHelper().setInt("CENTER", activity.centerIndex);
             activity.showComplicationChoiceDialog();
         }
     }

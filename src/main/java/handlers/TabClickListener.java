@@ -24,11 +24,11 @@ public final class TabClickListener implements View.OnClickListener {
         selectActivity.getBinding().tglDigitalStyle.setVisibility(View.VISIBLE);
         selectActivity.getBinding().selectdAnalog.setVisibility(View.GONE);
         selectActivity.getBinding().selectdDigital.setVisibility(View.VISIBLE);
-        selectActivity.digitalSelectedIndex = selectActivity.getPrefs().getInt("selected_digital_pos", 0);
+        selectActivity.digitalSelectedIndex = selectActivity.getPrefsHelper().getInt("selected_digital_pos", 0);
         String url = selectActivity.digitalMainList.get(selectActivity.digitalSelectedIndex);
         selectActivity.previewAdapter.setPreviewList(selectActivity.digitalPreviewList);
         selectActivity.previewAdapter.setSelectedUrl(url);
-        selectActivity.getPrefs().putBoolean("watch_type_digital", true);
+        selectActivity.getPrefsHelper().putBoolean("watch_type_digital", true);
         selectActivity.selectedUrl = url;
         selectActivity.loadPreview(url);
     }

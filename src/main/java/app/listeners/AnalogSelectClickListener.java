@@ -29,7 +29,7 @@ public final class AnalogSelectClickListener implements View.OnClickListener {
         markView.setVisibility(hidden);
         // Falls back to index 0 when no analog position was saved; a saved index past the end of
         // urlList throws on the lookups below.
-        selectActivity.selectedAnalogIndex = selectActivity.getPrefs().sharedPreferences.getInt("selected_analog_pos", 0);
+        selectActivity.selectedAnalogIndex = selectActivity.getPrefsHelper().prefs.getInt("selected_analog_pos", 0);
         PreviewAdapter adapter = selectActivity.previewAdapter;
         Intrinsics.checkNotNull(adapter);
         adapter.setPreviewList(selectActivity.analogPreviewList);
@@ -37,7 +37,7 @@ public final class AnalogSelectClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(adapter);
         adapter.setSelectedUrl((String) selectActivity.urlList.get(selectActivity.selectedAnalogIndex));
         // Saving false here makes digital mode off the next time the screen reads this preference.
-        selectActivity.getPrefs().putBoolean("watch_type_digital", false);
+        selectActivity.getPrefsHelper().putBoolean("watch_type_digital", false);
         selectActivity.selectedUrl = (String) selectActivity.urlList.get(selectActivity.selectedAnalogIndex);
         String url = (String) selectActivity.urlList.get(selectActivity.selectedAnalogIndex);
         Intrinsics.checkNotNullExpressionValue(url, "urlList[selectedAnalogIndex]");

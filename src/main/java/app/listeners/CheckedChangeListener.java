@@ -20,7 +20,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         // The preference is written first, so the choice is kept even if the view update below
         // fails.
-        baseActivity.getPrefs().putBoolean("is24Hour", is24Hour);
+        baseActivity.getPrefsHelper().putBoolean("is24Hour", is24Hour);
 
         int formatRes;
         if (is24Hour) {

@@ -35,7 +35,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
                 // Users with ads removed connect and get a delayed refresh after 500 ms. Everyone
                 // else is flagged as pending and sent to the subscribe screen.
-                if (complicationActivity.getPrefs().isAdRemoved()) {
+                if (complicationActivity.getPrefsHelper().isAdRemoved()) {
                     complicationActivity.getConnectionHelper().connect(complicationActivity, new ComplicationRefreshListener(complicationActivity));
                     view.postDelayed(new DelayedAction(complicationActivity, 1), 500L);
                     return;

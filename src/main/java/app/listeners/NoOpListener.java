@@ -5,7 +5,7 @@ import app.views.DialogHelper;
 /**
  * Dialog listener that ignores both buttons.
  */
-public final class NoOpListener implements DialogHelper.Listener {
+public final class NoOpListener implements DialogHelper.DialogCallback {
     @Override
     public final void onNegative() {
     }

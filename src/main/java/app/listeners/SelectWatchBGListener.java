@@ -7,7 +7,7 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorF
 /**
  * On confirm, reconnects through the activity's connection helper; cancel does nothing.
  */
-public final class SelectWatchBGListener implements DialogHelper.Listener {
+public final class SelectWatchBGListener implements DialogHelper.DialogCallback {
     public final VectorFlagSelectWatchBGActivity activity;
 
     public SelectWatchBGListener(VectorFlagSelectWatchBGActivity activity) {

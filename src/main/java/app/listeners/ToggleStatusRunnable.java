@@ -20,10 +20,10 @@ public final class ToggleStatusRunnable implements Runnable {
         VectorFlagBaseActivity owner = this.activity;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.loadPreview(owner.selectedUrl);
-        boolean shortcutVisible = owner.getPrefs().getBoolean("toggle_button_status", false);
+        boolean shortcutVisible = owner.getPrefsHelper().getBoolean("toggle_button_status", false);
         owner.getBinding().switchShortcut.setChecked(shortcutVisible);
         owner.getBinding().watchPreview.setShortCutVisible(shortcutVisible);
-        boolean complicationVisible = owner.getPrefs().getBoolean("toggle_button_complication_status", false);
+        boolean complicationVisible = owner.getPrefsHelper().getBoolean("toggle_button_complication_status", false);
         owner.getBinding().complicationSwitch.setChecked(complicationVisible);
         owner.getBinding().watchPreview.setComplicationVisible(complicationVisible);
     }

@@ -30,7 +30,7 @@ public final class WatchBGSelectionListener implements PreviewAdapter.PreviewLis
         VectorFlagSelectWatchBGActivity owner;
         // Both branches follow the same order: swap the markers, save the index, load the preview,
         // save the URL, then record the chosen URL.
-        if (this.activity.getPrefs().getBoolean("watch_type_digital", true)) {
+        if (this.activity.getPrefsHelper().getBoolean("watch_type_digital", true)) {
             View analogMarker = this.activity.getBinding().selectdAnalog;
             Intrinsics.checkNotNullExpressionValue(analogMarker, "binding.selectdAnalog");
             // 8 is View.GONE and 0 is View.VISIBLE, so only the marker for the current mode shows.
@@ -42,12 +42,12 @@ public final class WatchBGSelectionListener implements PreviewAdapter.PreviewLis
             // If url is not in the list, an index of -1 would make the get below throw. The string
             // must come from digitalMainList.
             indexOwner.digitalSelectedIndex = ListUtils.indexOf(indexOwner.digitalMainList, url);
-            this.activity.getPrefs().setInt("selected_digital_pos", this.activity.digitalSelectedIndex);
+            this.activity.getPrefsHelper().setInt("selected_digital_pos", this.activity.digitalSelectedIndex);
             VectorFlagSelectWatchBGActivity previewOwner = this.activity;
             Object previewUrl = previewOwner.digitalMainList.get(previewOwner.digitalSelectedIndex);
             Intrinsics.checkNotNullExpressionValue(previewUrl, "digitalMainList[digitalSelectedIndex]");
             previewOwner.loadPreview((String) previewUrl);
-            PrefsHelper prefs = this.activity.getPrefs();
+            PrefsHelper prefs = this.activity.getPrefsHelper();
             VectorFlagSelectWatchBGActivity urlOwner = this.activity;
             Object savedUrl = urlOwner.digitalMainList.get(urlOwner.digitalSelectedIndex);
             Intrinsics.checkNotNullExpressionValue(savedUrl, "digitalMainList[digitalSelectedIndex]");
@@ -71,12 +71,12 @@ public final class WatchBGSelectionListener implements PreviewAdapter.PreviewLis
             // The analog index is looked up in urlList, not digitalMainList; a string from the
             // other list would fail here.
             indexOwner.selectedAnalogIndex = ListUtils.indexOf(indexOwner.urlList, url);
-            this.activity.getPrefs().setInt("selected_analog_pos", this.activity.selectedAnalogIndex);
+            this.activity.getPrefsHelper().setInt("selected_analog_pos", this.activity.selectedAnalogIndex);
             VectorFlagSelectWatchBGActivity previewOwner = this.activity;
             Object previewUrl = previewOwner.urlList.get(previewOwner.selectedAnalogIndex);
             Intrinsics.checkNotNullExpressionValue(previewUrl, "urlList[selectedAnalogIndex]");
             previewOwner.loadPreview((String) previewUrl);
-            PrefsHelper prefs = this.activity.getPrefs();
+            PrefsHelper prefs = this.activity.getPrefsHelper();
             String key = "selected_url";
             VectorFlagSelectWatchBGActivity urlOwner = this.activity;
             Object savedUrl = urlOwner.urlList.get(urlOwner.selectedAnalogIndex);
@@ -99,8 +99,8 @@ public final class WatchBGSelectionListener implements PreviewAdapter.PreviewLis
         intent.putExtra("selected_url", this.activity.selectedUrl);
         // The mode is read twice; both reads must agree so that type matches the list that is
         // sent.
-        intent.putExtra("type", this.activity.getPrefs().preferences.getBoolean("watch_type_digital", true));
-        if (this.activity.getPrefs().preferences.getBoolean("watch_type_digital", true)) {
+        intent.putExtra("type", this.activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true));
+        if (this.activity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true)) {
             intent.putStringArrayListExtra("url_list", this.activity.digitalMainList);
         } else {
             intent.putStringArrayListExtra("url_list", this.activity.urlList);

@@ -41,7 +41,7 @@ public final class ShortcutDialogRunnable implements Runnable {
                 // The checks run in a fixed order: Bluetooth off, then watch not connected, then
                 // app missing on the watch. Shortcuts are saved only when all three pass.
                 if (!vectorFlagShortcutActivity.isBluetoothEnabled()) {
-                    dialogHelper = DialogHelper.instance;
+                    dialogHelper = DialogHelper.INSTANCE;
                     context = vectorFlagShortcutActivity.context;
                     // A null context throws instead of showing the dialog. The same holds in the
                     // other two dialog branches.
@@ -60,35 +60,35 @@ public final class ShortcutDialogRunnable implements Runnable {
                         // The toggle and the four corner indices are written before the
                         // unsaved-changes check. They stay stored even when that dialog shows and
                         // nothing is applied.
-                        boolean toggleChecked = vectorFlagShortcutActivity.binding().toggleButton.isChecked();
+                        boolean toggleChecked = vectorFlagShortcutActivity.getBinding().toggleButton.isChecked();
                         vectorFlagShortcutActivity
-                            .preferences()
+                            .getPrefsHelper()
                             .putBoolean("toggle_button_status", toggleChecked);
                         vectorFlagShortcutActivity
-                            .preferences()
-                            .putInt("TOP_LEFT", vectorFlagShortcutActivity.topLeftIndex);
+                            .getPrefsHelper()
+                            .setInt("TOP_LEFT", vectorFlagShortcutActivity.topLeftIndex);
                         vectorFlagShortcutActivity
-                            .preferences()
-                            .putInt(
+                            .getPrefsHelper()
+                            .setInt(
                                 "TOP_RIGHT",
                                 vectorFlagShortcutActivity.topRightIndex);
                         vectorFlagShortcutActivity
-                            .preferences()
-                            .putInt("BOTTOM_LEFT", vectorFlagShortcutActivity.bottomLeftIndex);
+                            .getPrefsHelper()
+                            .setInt("BOTTOM_LEFT", vectorFlagShortcutActivity.bottomLeftIndex);
                         vectorFlagShortcutActivity
-                            .preferences()
-                            .putInt(
+                            .getPrefsHelper()
+                            .setInt(
                                 "BOTTOM_RIGHT",
                                 vectorFlagShortcutActivity.bottomRightIndex);
                         // A missing "watch_type_digital" defaults to true, so the digital branch
                         // is taken. Missing positions default to 0.
-                        if (vectorFlagShortcutActivity.preferences().sharedPreferences.getBoolean("watch_type_digital", true)) {
-                            int lastPosition = vectorFlagShortcutActivity.preferences().sharedPreferences.getInt("selected_digital_last_pos", 0);
-                            int selectedPosition = vectorFlagShortcutActivity.preferences().sharedPreferences.getInt("selected_digital_pos", 0);
+                        if (vectorFlagShortcutActivity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true)) {
+                            int lastPosition = vectorFlagShortcutActivity.getPrefsHelper().prefs.getInt("selected_digital_last_pos", 0);
+                            int selectedPosition = vectorFlagShortcutActivity.getPrefsHelper().prefs.getInt("selected_digital_pos", 0);
                             // True when the current and last watch-type flags match. Both default
                             // to true, so two missing keys count as the same type.
-                            boolean sameWatchType = !(vectorFlagShortcutActivity.preferences().sharedPreferences.getBoolean("watch_type_digital", true)
-                                != vectorFlagShortcutActivity.preferences().sharedPreferences.getBoolean("watch_type_digital_last", true));
+                            boolean sameWatchType = !(vectorFlagShortcutActivity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true)
+                                != vectorFlagShortcutActivity.getPrefsHelper().prefs.getBoolean("watch_type_digital_last", true));
                             // Any mismatch shows the unsaved-changes dialog and applies nothing.
                             // For example, a last position of 2 with a selected position of 3. The
                             // return also skips the shared dialog below.
@@ -96,7 +96,7 @@ public final class ShortcutDialogRunnable implements Runnable {
                                 vectorFlagShortcutActivity.showUnsavedChangesDialog();
                                 return;
                             } else if (vectorFlagShortcutActivity.settingsChanged) {
-                                vectorFlagShortcutActivity.applyShortcuts(vectorFlagShortcutActivity.binding().toggleButton.isChecked());
+                                vectorFlagShortcutActivity.applyShortcuts(vectorFlagShortcutActivity.getBinding().toggleButton.isChecked());
                                 ToastHelper appUtils = ToastHelper.INSTANCE;
                                 appUtils.show(vectorFlagShortcutActivity, "Shortcuts apply successful");
                             } else {
@@ -106,15 +106,15 @@ public final class ShortcutDialogRunnable implements Runnable {
                         } else {
                             // Same rules as the digital branch, using the analog position keys.
                             // The watch-type comparison uses the same keys as before.
-                            int lastPosition = vectorFlagShortcutActivity.preferences().sharedPreferences.getInt("selected_analog_last_pos", 0);
-                            int selectedPosition = vectorFlagShortcutActivity.preferences().sharedPreferences.getInt("selected_analog_pos", 0);
-                            boolean sameWatchType = !(vectorFlagShortcutActivity.preferences().sharedPreferences.getBoolean("watch_type_digital", true)
-                                != vectorFlagShortcutActivity.preferences().sharedPreferences.getBoolean("watch_type_digital_last", true));
+                            int lastPosition = vectorFlagShortcutActivity.getPrefsHelper().prefs.getInt("selected_analog_last_pos", 0);
+                            int selectedPosition = vectorFlagShortcutActivity.getPrefsHelper().prefs.getInt("selected_analog_pos", 0);
+                            boolean sameWatchType = !(vectorFlagShortcutActivity.getPrefsHelper().prefs.getBoolean("watch_type_digital", true)
+                                != vectorFlagShortcutActivity.getPrefsHelper().prefs.getBoolean("watch_type_digital_last", true));
                             if (lastPosition != selectedPosition || !sameWatchType) {
                                 vectorFlagShortcutActivity.showUnsavedChangesDialog();
                                 return;
                             } else if (vectorFlagShortcutActivity.settingsChanged) {
-                                vectorFlagShortcutActivity.applyShortcuts(vectorFlagShortcutActivity.binding().toggleButton.isChecked());
+                                vectorFlagShortcutActivity.applyShortcuts(vectorFlagShortcutActivity.getBinding().toggleButton.isChecked());
                                 ToastHelper appUtils = ToastHelper.INSTANCE;
                                 appUtils.show(vectorFlagShortcutActivity, "Shortcuts apply successful");
                             } else {
@@ -125,7 +125,7 @@ public final class ShortcutDialogRunnable implements Runnable {
                         // Returns so the save path never reaches the shared showDialog call.
                         return;
                     }
-                    dialogHelper = DialogHelper.instance;
+                    dialogHelper = DialogHelper.INSTANCE;
                     context = vectorFlagShortcutActivity.context;
                     if (context == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -140,7 +140,7 @@ public final class ShortcutDialogRunnable implements Runnable {
                     // but is hidden in the other two cases.
                     showNegative = true;
                 } else {
-                    dialogHelper = DialogHelper.instance;
+                    dialogHelper = DialogHelper.INSTANCE;
                     context = vectorFlagShortcutActivity.context;
                     if (context == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("context");

@@ -15,12 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 
 public final class DialogHelper {
-    public static final DialogHelper instance = new DialogHelper();
-    public static final DialogHelper INSTANCE = instance;
-
-    /** The name some callers give DialogCallback. */
-    public interface Listener extends DialogCallback {
-    }
+    public static final DialogHelper INSTANCE = new DialogHelper();
 
     public interface DialogCallback {
         void onNegative();

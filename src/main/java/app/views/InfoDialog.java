@@ -35,17 +35,17 @@ public final class InfoDialog extends AlertDialog {
         View inflate = LayoutInflater.from(context).inflate(R.layout.info_dialog, (ViewGroup) null, false);
         // Each required view is checked in turn; i keeps the id of the one being checked
         int i = R.id.ivPWatch;
-        if (((ImageView) ViewFinder.findChildView(inflate, R.id.ivPWatch)) != null) {
+        if (((ImageView) ViewFinder.findView(inflate, R.id.ivPWatch)) != null) {
             i = R.id.textView4;
-            if (((TextView) ViewFinder.findChildView(inflate, R.id.textView4)) != null) {
+            if (((TextView) ViewFinder.findView(inflate, R.id.textView4)) != null) {
                 i = R.id.textView5;
-                if (((TextView) ViewFinder.findChildView(inflate, R.id.textView5)) != null) {
+                if (((TextView) ViewFinder.findView(inflate, R.id.textView5)) != null) {
                     i = R.id.textView6;
-                    if (((TextView) ViewFinder.findChildView(inflate, R.id.textView6)) != null) {
+                    if (((TextView) ViewFinder.findView(inflate, R.id.textView6)) != null) {
                         i = R.id.title;
-                        if (((TextView) ViewFinder.findChildView(inflate, R.id.title)) != null) {
+                        if (((TextView) ViewFinder.findView(inflate, R.id.title)) != null) {
                             i = R.id.txt_close;
-                            TextView closeText = (TextView) ViewFinder.findChildView(inflate, R.id.txt_close);
+                            TextView closeText = (TextView) ViewFinder.findView(inflate, R.id.txt_close);
                             if (closeText != null) {
                                 // The layout's root must be a CardView; it becomes the content of
                                 // the built dialog.

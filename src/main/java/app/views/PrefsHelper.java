@@ -10,9 +10,6 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 public final class PrefsHelper {
     public SharedPreferences.Editor editor;
     public SharedPreferences prefs;
-    // The same preferences under the names other callers use.
-    public SharedPreferences preferences;
-    public SharedPreferences sharedPreferences;
 
     /**
      * The prefs file is named after the app_name string, so changing that string starts a new,
@@ -23,8 +20,6 @@ public final class PrefsHelper {
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getResources().getString(R.string.app_name), 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…e), Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
-        this.preferences = sharedPreferences;
-        this.sharedPreferences = sharedPreferences;
         // One editor is kept and reused; each setter calls apply, which saves in the background
         // without waiting.
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -61,11 +56,6 @@ public final class PrefsHelper {
         this.editor.putBoolean(key, z).apply();
     }
 
-    /** setInt under the name other callers use. */
-    public final void putInt(String key, int i) {
-        setInt(key, i);
-    }
-
     public final void setString(String key, String str) {
         this.editor.putString(key, str).apply();
     }
@@ -77,11 +67,6 @@ public final class PrefsHelper {
     /** True once setPremium(1) is stored. */
     public final boolean isPremium() {
         return this.prefs.getInt("Premium", 0) == 1;
-    }
-
-    /** isPremium under the name other callers use. */
-    public final boolean isEnabled() {
-        return isPremium();
     }
 
     public final void setPremium(int i) {

@@ -21,13 +21,4 @@ public final class ViewFinder {
         }
         return null;
     }
-
-    // findView under the names the dialogs use.
-    public static <T extends View> T findChildViewById(View rootView, int id) {
-        return findView(rootView, id);
-    }
-
-    public static <T extends View> T findChildView(View rootView, int id) {
-        return findView(rootView, id);
-    }
 }

@@ -36,16 +36,16 @@ public final class LoadingDialog extends AlertDialog {
         // missingId tracks the view being checked, so the exception at the end names the first
         // required view that was absent.
         int missingId = R.id.cancel;
-        TextView cancelText = (TextView) ViewFinder.findChildViewById(customView, R.id.cancel);
+        TextView cancelText = (TextView) ViewFinder.findView(customView, R.id.cancel);
         if (cancelText != null) {
             missingId = R.id.frameLayout;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(customView, R.id.frameLayout);
+            FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(customView, R.id.frameLayout);
             if (frameLayout != null) {
                 // The animation, msg and title views are only checked for presence; the binding
                 // keeps just the card, cancel and frame.
-                if (((LottieAnimationView) ViewFinder.findChildViewById(customView, R.id.lottieAnimationView2)) != null) {
-                    if (((TextView) ViewFinder.findChildViewById(customView, R.id.msg)) != null) {
-                        if (((TextView) ViewFinder.findChildViewById(customView, R.id.title)) != null) {
+                if (((LottieAnimationView) ViewFinder.findView(customView, R.id.lottieAnimationView2)) != null) {
+                    if (((TextView) ViewFinder.findView(customView, R.id.msg)) != null) {
+                        if (((TextView) ViewFinder.findView(customView, R.id.title)) != null) {
                             this.binding = new LoadingDialogBinding((CardView) customView, cancelText, frameLayout);
                             builder.setView(customView);
                             this.dialog = builder.create();

@@ -53,14 +53,14 @@ public class ApplyWatchFaceTaskTest {
         assertEquals(VectorSubscribeActivity.class.getName(), Shadows.shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
 
         // Without a change since the last apply (face 0, digital, 12 h) nothing is sent.
-        picker.getPrefs().putBoolean("is24Hour", false);
+        picker.getPrefsHelper().putBoolean("is24Hour", false);
         new WatchBGSelectionListener(picker).onPreviewSelected("Digital watch/free/face_01");
         new ApplyWatchFaceTask(picker).run();
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.color_toast_text);
         assertEquals("Already Applied", toast.getText().toString());
 
         // The paid user sends the pro face; when the send is over the loading dialog shows.
-        picker.getPrefs().setRemoveAd(true);
+        picker.getPrefsHelper().setRemoveAd(true);
         new WatchBGSelectionListener(picker).onPreviewSelected("Digital watch/pro/face_03");
         new ApplyWatchFaceTask(picker).run();
         for (int i = 0; i < 50 && !picker.loadingDialog.dialog.isShowing(); i++) {

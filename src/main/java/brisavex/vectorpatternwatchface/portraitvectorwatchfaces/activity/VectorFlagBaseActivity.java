@@ -66,47 +66,8 @@ public class VectorFlagBaseActivity extends AppCompatActivity {
         return binding;
     }
 
-    /** getBinding under the name the complication screen uses. */
-    public final ActivityCustomizeBinding binding() {
-        return binding;
-    }
-
     public final PrefsHelper getPrefsHelper() {
         return prefsHelper;
-    }
-
-    // getPrefsHelper under the names the screens and their listeners use.
-    public final PrefsHelper getPrefs() {
-        return prefsHelper;
-    }
-
-    public final PrefsHelper prefs() {
-        return prefsHelper;
-    }
-
-    public final PrefsHelper settings() {
-        return prefsHelper;
-    }
-
-    public final PrefsHelper preferences() {
-        return prefsHelper;
-    }
-
-    // The selected positions under the names the face picker uses (selectedAnalogPos, selectedDigitalPos).
-    public final int getSelectedAnalogPos() {
-        return selectedAnalogIndex;
-    }
-
-    public final void setSelectedAnalogPos(int position) {
-        selectedAnalogIndex = position;
-    }
-
-    public final int getSelectedDigitalPos() {
-        return digitalSelectedIndex;
-    }
-
-    public final void setSelectedDigitalPos(int position) {
-        digitalSelectedIndex = position;
     }
 
     public final WearConnectionHelper getConnectionHelper() {

@@ -101,7 +101,7 @@ public final class VectorFlagComplicationActivity extends VectorFlagBaseActivity
     @Override
     public final void onBackPressed() {
         if (this.settingsChanged) {
-            DialogHelper.instance.showDialog((Context) this, "Discard Changes", "Changes will not be saved. Do you \nwant to proceed?", "NO",
+            DialogHelper.INSTANCE.showDialog((Context) this, "Discard Changes", "Changes will not be saved. Do you \nwant to proceed?", "NO",
                     "YES", true, (DialogHelper.DialogCallback) (new DialogHelper.DialogCallback() {
                 @Override
                 public void onPositive() {
@@ -112,8 +112,8 @@ public final class VectorFlagComplicationActivity extends VectorFlagBaseActivity
 
                     // Writes the saved toggle state back over itself. The switch value on screen
                     // is never persisted when the user leaves this way.
-                    prefs().putBoolean("toggle_button_complication_status",
-                            prefs().getBoolean("toggle_button_complication_status", false));
+                    getPrefsHelper().putBoolean("toggle_button_complication_status",
+                            getPrefsHelper().getBoolean("toggle_button_complication_status", false));
                     VectorFlagComplicationActivity.this.finish();
                 }
             }));
@@ -126,41 +126,41 @@ public final class VectorFlagComplicationActivity extends VectorFlagBaseActivity
     @Override
     public final void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView((View) this.binding().root);
-        this.binding().headerLayout.setVisibility(View.GONE);
-        com.google.nativetemplates.utils.NativeAdLoader.loadNativeAd(this, this, this.binding().adContainer);
+        this.setContentView((View) this.getBinding().root);
+        this.getBinding().headerLayout.setVisibility(View.GONE);
+        com.google.nativetemplates.utils.NativeAdLoader.loadNativeAd(this, this, this.getBinding().adContainer);
 
-        this.setSupportActionBar(this.binding().toolbar);
+        this.setSupportActionBar(this.getBinding().toolbar);
         if (this.getSupportActionBar() != null) {
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         this.imagePath = selectedUrl + "/vector_art_complication.webp";
 
-        binding().styleLayout.setVisibility(View.GONE);
-        binding().complicationLayout.setVisibility(View.VISIBLE);
-        binding().colorLayout.setVisibility(View.GONE);
-        binding().optionLayout.setVisibility(View.GONE);
-        binding().toolbar.setVisibility(View.VISIBLE);
-        binding().fontLayout.setVisibility(View.GONE);
-        binding().backgroundLayout.setVisibility(View.GONE);
-        binding().optionLayout.setVisibility(View.INVISIBLE);
-        binding().bottomLayout.setVisibility(View.GONE);
+        getBinding().styleLayout.setVisibility(View.GONE);
+        getBinding().complicationLayout.setVisibility(View.VISIBLE);
+        getBinding().colorLayout.setVisibility(View.GONE);
+        getBinding().optionLayout.setVisibility(View.GONE);
+        getBinding().toolbar.setVisibility(View.VISIBLE);
+        getBinding().fontLayout.setVisibility(View.GONE);
+        getBinding().backgroundLayout.setVisibility(View.GONE);
+        getBinding().optionLayout.setVisibility(View.INVISIBLE);
+        getBinding().bottomLayout.setVisibility(View.GONE);
 
         // The switch and the grey overlay both start from the saved toggle, which defaults to off.
         // They stay in step only while every change updates both of them.
-        boolean isEnabled = prefs().preferences.getBoolean("toggle_button_complication_status", false);
-        binding().complicationSwitch.setChecked(isEnabled);
+        boolean isEnabled = getPrefsHelper().prefs.getBoolean("toggle_button_complication_status", false);
+        getBinding().complicationSwitch.setChecked(isEnabled);
 
         if (isEnabled) {
-            binding().disabledOverlay.setVisibility(View.GONE);
+            getBinding().disabledOverlay.setVisibility(View.GONE);
         } else {
-            binding().disabledOverlay.setVisibility(View.VISIBLE);
+            getBinding().disabledOverlay.setVisibility(View.VISIBLE);
         }
 
         // Digital faces also read the slot layout from the JSON asset. Other faces read only the
         // color. A missing key or bad JSON is rethrown unchecked and crashes creation.
-        isDigitalWatch = prefs().preferences.getBoolean("watch_type_digital", true);
+        isDigitalWatch = getPrefsHelper().prefs.getBoolean("watch_type_digital", true);
 
         if (isDigitalWatch) {
             String jsonString = loadJsonFromAsset(selectedUrl + "/vector_art_data.json");
@@ -170,22 +170,22 @@ public final class VectorFlagComplicationActivity extends VectorFlagBaseActivity
                 isLeft = Boolean.parseBoolean(jsonObject.get("is_left").toString());
                 colorHex = jsonObject.get("color").toString();
                 if (isBottom) {
-                    binding().bottomComplicationLayout.setVisibility(View.VISIBLE);
-                    binding().topComplicationLayout.setVisibility(View.VISIBLE);
+                    getBinding().bottomComplicationLayout.setVisibility(View.VISIBLE);
+                    getBinding().topComplicationLayout.setVisibility(View.VISIBLE);
 
                 } else {
-                    binding().bottomComplicationLayout.setVisibility(View.GONE);
-                    binding().topComplicationLayout.setVisibility(View.VISIBLE);
+                    getBinding().bottomComplicationLayout.setVisibility(View.GONE);
+                    getBinding().topComplicationLayout.setVisibility(View.VISIBLE);
 
                     // The label is the opposite of the flag: when is_left is false the screen
                     // shows "Left", and when it is true it shows "Right".
                     if (!isLeft) {
-                        binding().positionText.setText("Left");
-                        binding().positionImage.setImageResource(R.drawable.top_left_comp);
+                        getBinding().positionText.setText("Left");
+                        getBinding().positionImage.setImageResource(R.drawable.top_left_comp);
 
                     } else {
-                        binding().positionText.setText("Right");
-                        binding().positionImage.setImageResource(R.drawable.top_right_comp);
+                        getBinding().positionText.setText("Right");
+                        getBinding().positionImage.setImageResource(R.drawable.top_right_comp);
                     }
                 }
             } catch (JSONException e) {
@@ -201,9 +201,9 @@ public final class VectorFlagComplicationActivity extends VectorFlagBaseActivity
             }
         }
 
-        binding().infoLayout.setVisibility(View.GONE);
+        getBinding().infoLayout.setVisibility(View.GONE);
 
-        binding().complicationSwitch.setOnCheckedChangeListener(new ComplicationCheckListener(this));
+        getBinding().complicationSwitch.setOnCheckedChangeListener(new ComplicationCheckListener(this));
 
         // Copies the resource ids out before recycle(). The TypedArray must not be read after it
         // is released, and a missing entry yields 0.
@@ -229,67 +229,67 @@ public final class VectorFlagComplicationActivity extends VectorFlagBaseActivity
         ArrayList complicationValues = (ArrayList) comValue;
         final String[] valueName = this.getResources().getStringArray(R.array.complication_name);
         final ColorHighlightAdapter complicationAdapter = new ColorHighlightAdapter((Context) this, valueName);
-        binding().leftDropdown.setAdapter(complicationAdapter);
-        binding().rightDropdown.setAdapter(complicationAdapter);
-        binding().centerDropdown.setAdapter(complicationAdapter);
+        getBinding().leftDropdown.setAdapter(complicationAdapter);
+        getBinding().rightDropdown.setAdapter(complicationAdapter);
+        getBinding().centerDropdown.setAdapter(complicationAdapter);
         // The defaults are 1, 2 and 3, and the index is used directly on complication_name. That
         // array must hold more than the largest saved index. Index 0 leaves the field empty.
-        this.leftIndex = this.prefs().preferences.getInt("LEFT", 1);
+        this.leftIndex = this.getPrefsHelper().prefs.getInt("LEFT", 1);
         if (this.leftIndex > 0) {
-            binding().leftDropdown.setText(valueName[this.leftIndex], false);
+            getBinding().leftDropdown.setText(valueName[this.leftIndex], false);
         }
 
-        this.rightIndex = this.prefs().preferences.getInt("RIGHT", 2);
+        this.rightIndex = this.getPrefsHelper().prefs.getInt("RIGHT", 2);
         if (this.rightIndex > 0) {
-            binding().rightDropdown.setText(valueName[this.rightIndex], false);
+            getBinding().rightDropdown.setText(valueName[this.rightIndex], false);
         }
 
-        this.centerIndex = this.prefs().preferences.getInt("CENTER", 3);
+        this.centerIndex = this.getPrefsHelper().prefs.getInt("CENTER", 3);
         if (this.centerIndex > 0) {
-            binding().centerDropdown.setText(valueName[this.centerIndex], false);
+            getBinding().centerDropdown.setText(valueName[this.centerIndex], false);
         }
 
         // Each dropdown gets its own listener class, and all three share one adapter. The adapter
         // is also passed along so a selection can update its highlighting.
-        binding().centerDropdown.setOnItemClickListener(new ComplicationItemListener(this, complicationAdapter));
-        binding().leftDropdown.setOnItemClickListener(new ComplicationItemSelectedListener(this, complicationAdapter));
-        binding().rightDropdown.setOnItemClickListener(new ComplicationItemDeselectedListener(this, complicationAdapter));
-        binding().leftDropdown.setOnClickListener(new ComplicationDropDownDismissListener(this, complicationAdapter));
-        binding().leftInputLayout.setEndIconOnClickListener(new DropDownClickListener(this, complicationAdapter, DEFAULT_INDEX));
-        binding().rightDropdown.setOnClickListener(new DropDownDismissListener(this, complicationAdapter, DEFAULT_INDEX));
-        binding().rightInputLayout.setEndIconOnClickListener(new DropDownSwitchListener(this, complicationAdapter, DEFAULT_INDEX));
-        binding().applyButton.setOnClickListener(new ClickDispatcher(this, 0));
+        getBinding().centerDropdown.setOnItemClickListener(new ComplicationItemListener(this, complicationAdapter));
+        getBinding().leftDropdown.setOnItemClickListener(new ComplicationItemSelectedListener(this, complicationAdapter));
+        getBinding().rightDropdown.setOnItemClickListener(new ComplicationItemDeselectedListener(this, complicationAdapter));
+        getBinding().leftDropdown.setOnClickListener(new ComplicationDropDownDismissListener(this, complicationAdapter));
+        getBinding().leftInputLayout.setEndIconOnClickListener(new DropDownClickListener(this, complicationAdapter, DEFAULT_INDEX));
+        getBinding().rightDropdown.setOnClickListener(new DropDownDismissListener(this, complicationAdapter, DEFAULT_INDEX));
+        getBinding().rightInputLayout.setEndIconOnClickListener(new DropDownSwitchListener(this, complicationAdapter, DEFAULT_INDEX));
+        getBinding().applyButton.setOnClickListener(new ClickDispatcher(this, 0));
         // The preview shows the face with the saved switch and slots.
         loadPreview(selectedUrl);
-        binding().watchPreview.setComplicationVisible(isEnabled);
-        binding().watchPreview.updateComplications(getIconArray().getResourceId(leftIndex, 0), getIconArray().getResourceId(rightIndex, 0), getIconArray().getResourceId(centerIndex, 0), colorHex, true, leftIndex, isDigitalWatch, imagePath);
+        getBinding().watchPreview.setComplicationVisible(isEnabled);
+        getBinding().watchPreview.updateComplications(getIconArray().getResourceId(leftIndex, 0), getIconArray().getResourceId(rightIndex, 0), getIconArray().getResourceId(centerIndex, 0), colorHex, true, leftIndex, isDigitalWatch, imagePath);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (this.prefs().isEnabled()) {
-            binding().lockView.setVisibility(View.GONE);
+        if (this.getPrefsHelper().isPremium()) {
+            getBinding().lockView.setVisibility(View.GONE);
         } else {
-            binding().lockView.setVisibility(View.VISIBLE);
+            getBinding().lockView.setVisibility(View.VISIBLE);
         }
         // Set before leaving for a flow that can change the enabled state. On return, the switch,
         // the saved toggle, the overlay and the preview are all forced to match
-        // prefs().isEnabled(). This happens only once for each request.
+        // getPrefsHelper().isPremium(). This happens only once for each request.
         if (pendingSwitchUpdate) {
             pendingSwitchUpdate = false;
-            boolean enabled = this.prefs().isEnabled();
+            boolean enabled = this.getPrefsHelper().isPremium();
             if (enabled) {
-                binding().complicationSwitch.setChecked(true);
-                prefs().putBoolean("toggle_button_complication_status", true);
-                binding().disabledOverlay.setVisibility(View.GONE);
+                getBinding().complicationSwitch.setChecked(true);
+                getPrefsHelper().putBoolean("toggle_button_complication_status", true);
+                getBinding().disabledOverlay.setVisibility(View.GONE);
             } else {
-                prefs().putBoolean("toggle_button_complication_status", false);
-                binding().complicationSwitch.setChecked(false);
-                binding().disabledOverlay.setVisibility(View.VISIBLE);
+                getPrefsHelper().putBoolean("toggle_button_complication_status", false);
+                getBinding().complicationSwitch.setChecked(false);
+                getBinding().disabledOverlay.setVisibility(View.VISIBLE);
             }
 
-            binding().watchPreview.setComplicationVisible(enabled);
+            getBinding().watchPreview.setComplicationVisible(enabled);
         }
     }
 
@@ -298,8 +298,8 @@ public final class VectorFlagComplicationActivity extends VectorFlagBaseActivity
      * with defaults 1, 2 and 3. For example, "toggleCom_true_1_2_3".
      */
     public final void sendToggleEvent(boolean status) {
-        String message = "toggleCom_" + status + "_" + prefs().preferences.getInt("LEFT", 1) + "_" + prefs().preferences.getInt("RIGHT", 2)
-                + "_" + prefs().preferences.getInt("CENTER", 3);
+        String message = "toggleCom_" + status + "_" + getPrefsHelper().prefs.getInt("LEFT", 1) + "_" + getPrefsHelper().prefs.getInt("RIGHT", 2)
+                + "_" + getPrefsHelper().prefs.getInt("CENTER", 3);
 
         final GoogleApiClient client = (new GoogleApiClient.Builder((Context) this)).addApi(Wearable.API).build();
         // Sending runs on a new thread so the connection and send work stay off the UI thread.

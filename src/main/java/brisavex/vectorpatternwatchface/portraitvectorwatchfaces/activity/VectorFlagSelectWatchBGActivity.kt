@@ -39,9 +39,6 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
 
     @JvmField var analogPreviewList = ArrayList<String>()
     @JvmField var digitalPreviewList = ArrayList<String>()
-    // The analog and digital face paths under the names this file uses.
-    private val analogUrls get() = urlList
-    private val digitalUrls get() = digitalMainList
 
     // Collects the watch asset paths of the given type and builds the preview list from them.
     private fun loadData(type: String) {
@@ -50,7 +47,7 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
             CoroutineScope(Dispatchers.Main).launch {
                 // Cleared before the background work so repeated calls do not append duplicate
                 // paths.
-                digitalUrls.clear()
+                digitalMainList.clear()
                 // Asset listing runs off the main thread; the adapter is updated only after
                 // withContext returns, back on Dispatchers.Main.
                 withContext(Dispatchers.Default) {
@@ -58,32 +55,32 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
                     // positions) depend on this folder order and on the order assets.list returns.
                     assets.list("Digital watch/free")?.forEach { asset ->
                         Log.e("loadData", "loadData-----: Digital watch/free/$asset")
-                        digitalUrls.add("Digital watch/free/$asset")
+                        digitalMainList.add("Digital watch/free/$asset")
                     }
                     assets.list("Digital watch/pro")?.forEach { asset ->
                         Log.e("loadData", "loadData-----: Digital watch/pro/$asset")
-                        digitalUrls.add("Digital watch/pro/$asset")
+                        digitalMainList.add("Digital watch/pro/$asset")
                     }
                     assets.list("Digital watch/new")?.forEach { asset ->
                         Log.e("loadData", "loadData-----: Digital watch/new/$asset")
-                        digitalUrls.add("Digital watch/new/$asset")
+                        digitalMainList.add("Digital watch/new/$asset")
                     }
                     digitalPreviewList?.clear()
-                    if (settings().isPremium) {
-                        // Throws if the asset folders yield fewer entries than selectedDigitalPos
+                    if (getPrefsHelper().isPremium) {
+                        // Throws if the asset folders yield fewer entries than digitalSelectedIndex
                         // + 1, including when all three folders are empty.
-                        digitalPreviewList.add(digitalUrls[selectedDigitalPos])
+                        digitalPreviewList.add(digitalMainList[digitalSelectedIndex])
                         // Premium order walks from the last index down to 1, so index 0 is never
                         // offered as an extra preview; with ten assets and the selected one at 9,
                         // the extras are 8 and 7.
-                        for (i in digitalUrls.size - 1 downTo 1) {
-                            if (i != selectedDigitalPos) {
+                        for (i in digitalMainList.size - 1 downTo 1) {
+                            if (i != digitalSelectedIndex) {
                                 // The selected entry is already in the list, so stopping at three
                                 // leaves room for two extras.
                                 if (digitalPreviewList.size >= 3) {
                                     break
                                 } else {
-                                    digitalPreviewList.add(digitalUrls[i])
+                                    digitalPreviewList.add(digitalMainList[i])
                                     continue
                                 }
                             } else {
@@ -91,15 +88,15 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
                             }
                         }
                     } else {
-                        digitalPreviewList.add(digitalUrls[selectedDigitalPos])
+                        digitalPreviewList.add(digitalMainList[digitalSelectedIndex])
                         // Non-premium order walks from index 0 upward; with the selected one at 0,
                         // the extras are 1 and 2.
-                        for (i in digitalUrls.indices) {
-                            if (i != selectedDigitalPos) {
+                        for (i in digitalMainList.indices) {
+                            if (i != digitalSelectedIndex) {
                                 if (digitalPreviewList.size >= 3) {
                                     break
                                 } else {
-                                    digitalPreviewList.add(digitalUrls[i])
+                                    digitalPreviewList.add(digitalMainList[i])
                                     continue
                                 }
                             } else {
@@ -113,44 +110,44 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
                 }
                 // Only the tab currently shown receives its list; the other list is still built so
                 // a later tab switch or resume can reuse it.
-                if (settings().preferences.getBoolean("watch_type_digital", true)) {
+                if (getPrefsHelper().prefs.getBoolean("watch_type_digital", true)) {
                     previewAdapter!!.setPreviewList(digitalPreviewList)
-                    previewAdapter!!.setSelectedUrl(digitalUrls[selectedDigitalPos])
-                    showSelected(digitalUrls[selectedDigitalPos])
+                    previewAdapter!!.setSelectedUrl(digitalMainList[digitalSelectedIndex])
+                    showSelected(digitalMainList[digitalSelectedIndex])
                 }
             }
         }
         else{
             CoroutineScope(Dispatchers.Main).launch {
-                // Cleared for the same reason as digitalUrls; each call rebuilds the analog paths
+                // Cleared for the same reason as digitalMainList; each call rebuilds the analog paths
                 // from scratch.
-                analogUrls.clear()
+                urlList.clear()
                 withContext(Dispatchers.Default) {
                     assets.list("Analog watch/free")?.forEach { asset ->
-                        analogUrls.add("Analog watch/free/$asset")
+                        urlList.add("Analog watch/free/$asset")
 
                     }
                     assets.list("Analog watch/pro")?.forEach { asset ->
-                        analogUrls.add("Analog watch/pro/$asset")
+                        urlList.add("Analog watch/pro/$asset")
                     }
                     assets.list("Analog watch/new")?.forEach { asset ->
-                        analogUrls.add("Analog watch/new/$asset")
+                        urlList.add("Analog watch/new/$asset")
                     }
                     analogPreviewList?.clear()
                     Log.e("loadData", "loadData: ${analogPreviewList.size}")
-                    Log.e("loadData", "44--urlList: ${analogUrls.size}")
+                    Log.e("loadData", "44--urlList: ${urlList.size}")
 
-                    if (settings().isPremium) {
-                        Log.e("loadData", "urlList: ${analogUrls.size}")
-                        analogPreviewList.add(analogUrls[selectedAnalogPos])
+                    if (getPrefsHelper().isPremium) {
+                        Log.e("loadData", "urlList: ${urlList.size}")
+                        analogPreviewList.add(urlList[selectedAnalogIndex])
                         // Same premium ordering as the digital branch, starting from the end and
                         // skipping index 0.
-                        for (i in analogUrls.size - 1 downTo 1) {
-                            if (i != selectedAnalogPos) {
+                        for (i in urlList.size - 1 downTo 1) {
+                            if (i != selectedAnalogIndex) {
                                 if (analogPreviewList.size >= 3) {
                                     break
                                 } else {
-                                    analogPreviewList.add(analogUrls[i])
+                                    analogPreviewList.add(urlList[i])
                                     continue
                                 }
                             } else {
@@ -158,13 +155,13 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
                             }
                         }
                     } else {
-                        analogPreviewList.add(analogUrls[selectedAnalogPos])
-                        for (i in analogUrls.indices) {
-                            if (i != selectedAnalogPos) {
+                        analogPreviewList.add(urlList[selectedAnalogIndex])
+                        for (i in urlList.indices) {
+                            if (i != selectedAnalogIndex) {
                                 if (analogPreviewList.size >= 3) {
                                     break
                                 } else {
-                                    analogPreviewList.add(analogUrls[i])
+                                    analogPreviewList.add(urlList[i])
                                     continue
                                 }
                             } else {
@@ -179,10 +176,10 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
                 }
                 // The analog list is shown only when the saved type is not digital; the default
                 // for the key is digital.
-                if (!settings().preferences.getBoolean("watch_type_digital", true)){
+                if (!getPrefsHelper().prefs.getBoolean("watch_type_digital", true)){
                     previewAdapter!!.setPreviewList(analogPreviewList)
-                    previewAdapter!!.setSelectedUrl(analogUrls[selectedAnalogPos])
-                    showSelected(analogUrls[selectedAnalogPos])
+                    previewAdapter!!.setSelectedUrl(urlList[selectedAnalogIndex])
+                    showSelected(urlList[selectedAnalogIndex])
                 }
             }
         }
@@ -233,12 +230,12 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
         binding.complication.setOnClickListener(ComplicationClickListener(this))
 
         // The toggle background and checked state both default to 24-hour when the key is unset.
-        if (settings().preferences.getBoolean("is24Hour", true)) {
+        if (getPrefsHelper().prefs.getBoolean("is24Hour", true)) {
             binding.tglDigitalStyle.setBackgroundResource(R.drawable.format_24)
         } else {
             binding.tglDigitalStyle.setBackgroundResource(R.drawable.format_12)
         }
-        binding.tglDigitalStyle.isChecked = settings().preferences.getBoolean("is24Hour", true)
+        binding.tglDigitalStyle.isChecked = getPrefsHelper().prefs.getBoolean("is24Hour", true)
         binding.tglDigitalStyle.setOnCheckedChangeListener(CheckedChangeListener(this))
     }
 
@@ -248,53 +245,53 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
         // Each return to the screen scrolls back to the top.
         binding.scrollView.scrollY = 0
 
-        if (settings().isPremium) {
+        if (getPrefsHelper().isPremium) {
             binding.btnPremium.visibility = View.GONE
         }
 
         binding.watchFaceComplication.setShortCutVisible(
-            settings().preferences.getBoolean("toggle_button_status", false)
+            getPrefsHelper().prefs.getBoolean("toggle_button_status", false)
         )
 
         // Defaults 1 to 4 give each of the four corners its own complication when none is saved.
-        var top_left = settings().preferences.getInt("TOP_LEFT", 1)
+        var top_left = getPrefsHelper().prefs.getInt("TOP_LEFT", 1)
         binding.watchFaceComplication.setTopLeft(resolveComplication(top_left))
 
-        var top_right = settings().preferences.getInt("TOP_RIGHT", 2)
+        var top_right = getPrefsHelper().prefs.getInt("TOP_RIGHT", 2)
         binding.watchFaceComplication.setTopRight(resolveComplication(top_right))
 
-        var bottom_left = settings().preferences.getInt("BOTTOM_LEFT", 3)
+        var bottom_left = getPrefsHelper().prefs.getInt("BOTTOM_LEFT", 3)
         binding.watchFaceComplication.setBottomLeft(resolveComplication(bottom_left))
 
-        var bottom_right = settings().preferences.getInt("BOTTOM_RIGHT", 4)
+        var bottom_right = getPrefsHelper().prefs.getInt("BOTTOM_RIGHT", 4)
         binding.watchFaceComplication.setBottomRight(resolveComplication(bottom_right))
 
         // Premium state can change while away, so the adapter is updated and redrawn on every
         // resume.
         previewAdapter?.let { listAdapter ->
-            listAdapter.isPremium = settings().isPremium
+            listAdapter.isPremium = getPrefsHelper().isPremium
             listAdapter.notifyDataSetChanged()
         }
 
-        val selectWatchType = settings().preferences.getBoolean("watch_type_digital", true)
-        selectedDigitalPos = settings().preferences.getInt("selected_digital_pos", 0)
-        selectedAnalogPos = settings().preferences.getInt("selected_analog_pos", 0)
+        val selectWatchType = getPrefsHelper().prefs.getBoolean("watch_type_digital", true)
+        digitalSelectedIndex = getPrefsHelper().prefs.getInt("selected_digital_pos", 0)
+        selectedAnalogIndex = getPrefsHelper().prefs.getInt("selected_analog_pos", 0)
 
         // When both lists are already filled, the previews are rebuilt from the cached paths
         // without rereading assets, so a changed selection or premium state shows on return.
-        if (analogPreviewList.size != 0 && analogUrls.size != 0) {
+        if (analogPreviewList.size != 0 && urlList.size != 0) {
             analogPreviewList?.clear()
 
             // Premium here is read from the "Premium" int preference equal to 1, while loadData
-            // reads settings().isPremium.
-            if (settings().preferences.getInt("Premium", 0) == 1) {
-                analogPreviewList.add(analogUrls[selectedAnalogPos])
-                for (i in analogUrls.size - 1 downTo 1) {
-                    if (i != selectedAnalogPos) {
+            // reads getPrefsHelper().isPremium.
+            if (getPrefsHelper().prefs.getInt("Premium", 0) == 1) {
+                analogPreviewList.add(urlList[selectedAnalogIndex])
+                for (i in urlList.size - 1 downTo 1) {
+                    if (i != selectedAnalogIndex) {
                         if (analogPreviewList.size >= 3) {
                             break
                         } else {
-                            analogPreviewList.add(analogUrls[i])
+                            analogPreviewList.add(urlList[i])
                             continue
                         }
                     } else {
@@ -302,13 +299,13 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
                     }
                 }
             } else {
-                analogPreviewList.add(analogUrls[selectedAnalogPos])
-                for (i in analogUrls.indices) {
-                    if (i != selectedAnalogPos) {
+                analogPreviewList.add(urlList[selectedAnalogIndex])
+                for (i in urlList.indices) {
+                    if (i != selectedAnalogIndex) {
                         if (analogPreviewList.size >= 3) {
                             break
                         } else {
-                            analogPreviewList.add(analogUrls[i])
+                            analogPreviewList.add(urlList[i])
                             continue
                         }
                     } else {
@@ -319,24 +316,24 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
             }
 
             analogPreviewList.add("null")
-            if (!settings().preferences.getBoolean("watch_type_digital", true)){
+            if (!getPrefsHelper().prefs.getBoolean("watch_type_digital", true)){
                 previewAdapter!!.setPreviewList(analogPreviewList)
-                previewAdapter!!.setSelectedUrl(analogUrls[selectedAnalogPos])
-                showSelected(analogUrls[selectedAnalogPos])
+                previewAdapter!!.setSelectedUrl(urlList[selectedAnalogIndex])
+                showSelected(urlList[selectedAnalogIndex])
             }
         } else loadData("Analog")
 
-        if (digitalPreviewList.size != 0 && digitalUrls.size != 0) {
+        if (digitalPreviewList.size != 0 && digitalMainList.size != 0) {
             digitalPreviewList?.clear()
 
-            if (settings().preferences.getInt("Premium", 0) == 1) {
-                digitalPreviewList.add(digitalUrls[selectedDigitalPos])
-                for (i in digitalUrls.size - 1 downTo 1) {
-                    if (i != selectedDigitalPos) {
+            if (getPrefsHelper().prefs.getInt("Premium", 0) == 1) {
+                digitalPreviewList.add(digitalMainList[digitalSelectedIndex])
+                for (i in digitalMainList.size - 1 downTo 1) {
+                    if (i != digitalSelectedIndex) {
                         if (digitalPreviewList.size >= 3) {
                             break
                         } else {
-                            digitalPreviewList.add(digitalUrls[i])
+                            digitalPreviewList.add(digitalMainList[i])
                             continue
                         }
                     } else {
@@ -344,13 +341,13 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
                     }
                 }
             } else {
-                digitalPreviewList.add(digitalUrls[selectedDigitalPos])
-                for (i in digitalUrls.indices) {
-                    if (i != selectedDigitalPos) {
+                digitalPreviewList.add(digitalMainList[digitalSelectedIndex])
+                for (i in digitalMainList.indices) {
+                    if (i != digitalSelectedIndex) {
                         if (digitalPreviewList.size >= 3) {
                             break
                         } else {
-                            digitalPreviewList.add(digitalUrls[i])
+                            digitalPreviewList.add(digitalMainList[i])
                             continue
                         }
                     } else {
@@ -362,10 +359,10 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
 
             digitalPreviewList.add("null")
 
-            if (settings().preferences.getBoolean("watch_type_digital", true)){
+            if (getPrefsHelper().prefs.getBoolean("watch_type_digital", true)){
                 previewAdapter!!.setPreviewList(digitalPreviewList)
-                previewAdapter!!.setSelectedUrl(digitalUrls[selectedDigitalPos])
-                showSelected(digitalUrls[selectedDigitalPos])
+                previewAdapter!!.setSelectedUrl(digitalMainList[digitalSelectedIndex])
+                showSelected(digitalMainList[digitalSelectedIndex])
             }
         } else loadData("Digital")
 
@@ -378,14 +375,14 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
             binding.selectdAnalog.visibility = View.GONE
             binding.selectdDigital.visibility = View.VISIBLE
             // Defaults to 0 when nothing is saved, which indexes the first collected asset.
-            selectedDigitalPos = settings().preferences.getInt("selected_digital_pos", 0)
+            digitalSelectedIndex = getPrefsHelper().prefs.getInt("selected_digital_pos", 0)
         } else {
             binding.selectdAnalog.visibility = View.VISIBLE
             binding.selectdDigital.visibility = View.GONE
             binding.tglDigitalStyle.visibility = View.GONE
             binding.btnAnalogTab.isSelected = false
             binding.btnSelectAnalog.isSelected = true
-            selectedAnalogPos = settings().preferences.getInt("selected_analog_pos", 0)
+            selectedAnalogIndex = getPrefsHelper().prefs.getInt("selected_analog_pos", 0)
         }
 
         // The TypedArray must be recycled after reading; each icon id falls back to 0 when an

@@ -89,17 +89,17 @@ public final class VectorFlagShortcutActivity extends VectorFlagBaseActivity {
         // The preview, both switches and the preview's overlays from the saved choices.
         new ToggleStatusRunnable(this).run();
 
-        boolean isEnabled = preferences().getBoolean("toggle_button_status", false);
+        boolean isEnabled = getPrefsHelper().getBoolean("toggle_button_status", false);
         binding.vPermission.setVisibility(isEnabled ? View.GONE : View.VISIBLE);
         binding.switchShortcut.setOnClickListener(new ShortcutClickListener(this));
 
         shortcutIcons = getResources().obtainTypedArray(R.array.shortcut_icon);
         String[] names = getResources().getStringArray(R.array.shortcut_names);
         ColorHighlightAdapter adapter = new ColorHighlightAdapter(this, names);
-        topLeftIndex = preferences().getInt("TOP_LEFT", 1);
-        topRightIndex = preferences().getInt("TOP_RIGHT", 2);
-        bottomLeftIndex = preferences().getInt("BOTTOM_LEFT", 3);
-        bottomRightIndex = preferences().getInt("BOTTOM_RIGHT", 4);
+        topLeftIndex = getPrefsHelper().getInt("TOP_LEFT", 1);
+        topRightIndex = getPrefsHelper().getInt("TOP_RIGHT", 2);
+        bottomLeftIndex = getPrefsHelper().getInt("BOTTOM_LEFT", 3);
+        bottomRightIndex = getPrefsHelper().getInt("BOTTOM_RIGHT", 4);
         binding.topLeftDropDown.setAdapter(adapter);
         binding.topRightDropDown.setAdapter(adapter);
         binding.bottomLeftDropDown.setAdapter(adapter);
@@ -158,8 +158,8 @@ public final class VectorFlagShortcutActivity extends VectorFlagBaseActivity {
 
     /** Sends toggleShort_<status>_<tl>_<tr>_<bl>_<br> from the saved corners on "/message_path". */
     public final void sendToggleEvent(boolean status) {
-        String message = "toggleShort_" + status + "_" + preferences().getInt("TOP_LEFT", 1) + "_" + preferences().getInt("TOP_RIGHT", 2)
-                + "_" + preferences().getInt("BOTTOM_LEFT", 3) + "_" + preferences().getInt("BOTTOM_RIGHT", 4);
+        String message = "toggleShort_" + status + "_" + getPrefsHelper().getInt("TOP_LEFT", 1) + "_" + getPrefsHelper().getInt("TOP_RIGHT", 2)
+                + "_" + getPrefsHelper().getInt("BOTTOM_LEFT", 3) + "_" + getPrefsHelper().getInt("BOTTOM_RIGHT", 4);
         GoogleApiClient client = new GoogleApiClient.Builder(this).addApi(Wearable.API).build();
         new Thread(new MessageSendTask(client, message)).start();
     }

@@ -107,11 +107,11 @@ public class VectorFlagComplicationActivityTest {
         assertEquals(VectorSubscribeActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // Bought on the subscribe screen: on return the switch, its preference and the overlay agree.
-        activity.prefs().setRemoveAd(true);
-        activity.prefs().setPremium(1);
+        activity.getPrefsHelper().setRemoveAd(true);
+        activity.getPrefsHelper().setPremium(1);
         controller.pause().resume();
         assertTrue(binding.complicationSwitch.isChecked());
-        assertTrue(activity.prefs().getBoolean("toggle_button_complication_status", false));
+        assertTrue(activity.getPrefsHelper().getBoolean("toggle_button_complication_status", false));
         assertEquals(View.GONE, binding.disabledOverlay.getVisibility());
         assertEquals(View.GONE, binding.lockView.getVisibility());
 
@@ -139,7 +139,7 @@ public class VectorFlagComplicationActivityTest {
         activity.isWearAppInstalled = true;
         activity.getBinding().rightDropdown.getOnItemClickListener().onItemClick(null, null, 9, 9);
         apply.run();
-        assertEquals(9, activity.prefs().getInt("RIGHT", 0));
+        assertEquals(9, activity.getPrefsHelper().getInt("RIGHT", 0));
 
         Dialog choice = ShadowDialog.getLatestDialog();
         assertEquals("Apply complications only", ((TextView) choice.findViewById(R.id.onlyComplicationOption)).getText().toString());
@@ -159,7 +159,7 @@ public class VectorFlagComplicationActivityTest {
         activity.onBackPressed();
         click(R.id.txt_neg);
         assertTrue(activity.isFinishing());
-        assertFalse(activity.prefs().getBoolean("toggle_button_complication_status", false));
+        assertFalse(activity.getPrefsHelper().getBoolean("toggle_button_complication_status", false));
 
         VectorFlagComplicationActivity unchanged = open(VectorFlagComplicationActivity.class, DIGITAL).get();
         unchanged.onBackPressed();

@@ -43,21 +43,21 @@ public class VectorFlagSelectWatchBGActivityTest {
         return picker;
     }
 
-    static PrefsHelper prefs() {
+    static PrefsHelper getPrefsHelper() {
         return new PrefsHelper(RuntimeEnvironment.getApplication());
     }
 
     @Test
     public void previewStripTakesTheSelectedFaceThenTwoOthersThenSeeAll() throws Exception {
-        prefs().setInt("selected_digital_pos", 3);
+        getPrefsHelper().setInt("selected_digital_pos", 3);
         VectorFlagSelectWatchBGActivity picker = open();
         assertEquals(Arrays.asList(D + "free/face_01", D + "free/face_02", D + "pro/face_03", D + "pro/face_04", D + "new/face_05"), picker.digitalMainList);
         assertEquals(Arrays.asList(D + "pro/face_04", D + "free/face_01", D + "free/face_02", "null"), picker.previewAdapter.previewList);
         assertEquals(D + "pro/face_04", picker.selectedUrl);
 
         // Premium walks from the last face down and never offers the first.
-        prefs().setPremium(1);
-        prefs().setInt("selected_digital_pos", 0);
+        getPrefsHelper().setPremium(1);
+        getPrefsHelper().setInt("selected_digital_pos", 0);
         picker = open();
         assertEquals(Arrays.asList(D + "free/face_01", D + "new/face_05", D + "pro/face_04", "null"), picker.previewAdapter.previewList);
     }
@@ -82,17 +82,17 @@ public class VectorFlagSelectWatchBGActivityTest {
 
     @Test
     public void tabsSwitchTheListAndRestoreTheirSavedFace() throws Exception {
-        prefs().setInt("selected_analog_pos", 2);
+        getPrefsHelper().setInt("selected_analog_pos", 2);
         VectorFlagSelectWatchBGActivity picker = open();
         picker.getBinding().btnSelectAnalog.performClick();
-        assertFalse(prefs().getBoolean("watch_type_digital", true));
+        assertFalse(getPrefsHelper().getBoolean("watch_type_digital", true));
         assertEquals(picker.analogPreviewList, picker.previewAdapter.previewList);
         assertEquals(A + "pro/face_03", picker.selectedUrl);
         assertEquals(A + "pro/face_03", picker.analogPreviewList.get(0));
         assertEquals(View.GONE, picker.getBinding().tglDigitalStyle.getVisibility());
 
         picker.getBinding().btnAnalogTab.performClick();
-        assertTrue(prefs().getBoolean("watch_type_digital", false));
+        assertTrue(getPrefsHelper().getBoolean("watch_type_digital", false));
         assertEquals(picker.digitalPreviewList, picker.previewAdapter.previewList);
         assertEquals(D + "free/face_01", picker.selectedUrl);
         assertEquals(View.VISIBLE, picker.getBinding().tglDigitalStyle.getVisibility());
@@ -111,7 +111,7 @@ public class VectorFlagSelectWatchBGActivityTest {
         assertEquals(Activity.RESULT_OK, result.getResultCode());
         Shadows.shadowOf(picker).receiveResult(request.intent, result.getResultCode(), result.getResultIntent());
 
-        assertEquals(4, prefs().getInt("selected_digital_pos", 0));
+        assertEquals(4, getPrefsHelper().getInt("selected_digital_pos", 0));
         assertEquals(D + "new/face_05", picker.selectedUrl);
         assertEquals(D + "new/face_05", picker.digitalPreviewList.get(0));
         assertEquals(D + "new/face_05", picker.previewAdapter.selectedUrl);

@@ -75,8 +75,8 @@ public class VectorFlagShortcutActivityTest {
         activity.isWearAppInstalled = true;
         apply.run();
         assertEquals("Shortcuts apply successful", toast());
-        assertEquals(5, activity.preferences().getInt("TOP_LEFT", -1));
-        assertEquals(0, activity.preferences().getInt("BOTTOM_LEFT", -1));
+        assertEquals(5, activity.getPrefsHelper().getInt("TOP_LEFT", -1));
+        assertEquals(0, activity.getPrefsHelper().getInt("BOTTOM_LEFT", -1));
         assertEquals("toggleShort_true_5_3_0_1", ShadowMessageSendTask.next());
     }
 
@@ -94,10 +94,10 @@ public class VectorFlagShortcutActivityTest {
 
         // The picked face is not the one on the watch: the corners are saved, then the choice.
         activity.isWearAppInstalled = true;
-        activity.preferences().putInt("selected_digital_pos", 2);
+        activity.getPrefsHelper().setInt("selected_digital_pos", 2);
         activity.getBinding().topRightDropDown.getOnItemClickListener().onItemClick(null, null, 4, 4);
         apply.run();
-        assertEquals(4, activity.preferences().getInt("TOP_RIGHT", -1));
+        assertEquals(4, activity.getPrefsHelper().getInt("TOP_RIGHT", -1));
         assertEquals("Apply shortcuts only", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.onlyComplicationOption)).getText().toString());
         assertTrue(ShadowMessageSendTask.noneSent());
         click(R.id.onlyComplicationOption);
