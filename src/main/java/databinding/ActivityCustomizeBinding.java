@@ -76,15 +76,6 @@ public final class ActivityCustomizeBinding {
     public final View vPermission;
     public final TextView applyButton;
     public final FrameLayout adContainer;
-    // The same views under the other names their callers use.
-    public final AutoCompleteTextView leftDropDown;
-    public final AutoCompleteTextView rightDropDown;
-    public final SwitchCompat toggleButton;
-    public final VectorWatchView watchFaceComplication;
-    public final AutoCompleteTextView firstDropdown;
-    public final AutoCompleteTextView secondDropdown;
-    public final AutoCompleteTextView thirdDropdown;
-    public final AutoCompleteTextView fourthDropdown;
 
     private ActivityCustomizeBinding(LinearLayout root) {
         this.root = root;
@@ -139,14 +130,6 @@ public final class ActivityCustomizeBinding {
         this.vPermission = root.findViewById(R.id.vPermission);
         this.applyButton = root.findViewById(R.id.applyButton);
         this.adContainer = root.findViewById(R.id.adContainer);
-        this.leftDropDown = leftDropdown;
-        this.rightDropDown = rightDropdown;
-        this.toggleButton = switchShortcut;
-        this.watchFaceComplication = watchPreview;
-        this.firstDropdown = topLeftDropDown;
-        this.secondDropdown = topRightDropDown;
-        this.thirdDropdown = bottomLeftDropDown;
-        this.fourthDropdown = bottomRightDropDown;
     }
 
     public static ActivityCustomizeBinding inflate(LayoutInflater inflater) {

@@ -22,7 +22,7 @@ public final class ComplicationDropDownDismissListener implements View.OnClickLi
         Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         // Only the right list is closed here.
-        complicationActivity.getBinding().rightDropDown.dismissDropDown();
+        complicationActivity.getBinding().rightDropdown.dismissDropDown();
         // The shared adapter's highlight falls back to the left index for the left list.
         adapter.selectedPosition = complicationActivity.leftIndex;
         adapter.notifyDataSetChanged();

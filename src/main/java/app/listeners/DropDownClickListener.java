@@ -34,8 +34,8 @@ public final class DropDownClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(complicationAdapter, "$adapter");
                 // Only one of the two drop-downs is left open, so the shared adapter's highlight
                 // matches a single list.
-                complicationActivity.getBinding().leftDropDown.showDropDown();
-                complicationActivity.getBinding().rightDropDown.dismissDropDown();
+                complicationActivity.getBinding().leftDropdown.showDropDown();
+                complicationActivity.getBinding().rightDropdown.dismissDropDown();
                 // The adapter is shared, so the highlight is reset to this list's stored index
                 // before it is shown.
                 complicationAdapter.selectedPosition = complicationActivity.leftIndex;

@@ -32,7 +32,7 @@ public final class DropDownDismissListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
                 Intrinsics.checkNotNullParameter(complicationAdapter, "$adapter");
                 // Only the left list is closed; the right list's state is left as it was.
-                complicationActivity.getBinding().leftDropDown.dismissDropDown();
+                complicationActivity.getBinding().leftDropdown.dismissDropDown();
                 // The shared adapter's highlight is switched to the right index, ready for the
                 // right list.
                 complicationAdapter.selectedPosition = complicationActivity.rightIndex;

@@ -30,10 +30,10 @@ public final class DropDownSwitchListener implements View.OnClickListener {
                 ColorHighlightAdapter complicationAdapter = this.adapter;
                 Intrinsics.checkNotNullParameter(vectorFlagComplicationActivity, "this$0");
                 Intrinsics.checkNotNullParameter(complicationAdapter, "$adapter");
-                vectorFlagComplicationActivity.getBinding().leftDropDown.dismissDropDown();
+                vectorFlagComplicationActivity.getBinding().leftDropdown.dismissDropDown();
                 // Right is opened and left closed, so the shared adapter only ever backs one
                 // visible list.
-                vectorFlagComplicationActivity.getBinding().rightDropDown.showDropDown();
+                vectorFlagComplicationActivity.getBinding().rightDropdown.showDropDown();
                 // The highlight is moved to the right index so the open list shows the current
                 // choice.
                 complicationAdapter.selectedPosition = vectorFlagComplicationActivity.rightIndex;

@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The listener hears about the click before the selection changes; the full refresh then
         // moves the selector.
-        adapter.previewAdapter.onItemSelected(position);
+        adapter.itemSelectListener.onItemSelected(position);
         Object item = adapter.urlList.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "urlList[position]");
         adapter.selectedUrl = (String) item;

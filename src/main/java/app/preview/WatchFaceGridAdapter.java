@@ -37,8 +37,8 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
  */
 public final class WatchFaceGridAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final ItemSelectListener previewAdapter;
-    public PrefsHelper billing;
+    public final ItemSelectListener itemSelectListener;
+    public PrefsHelper prefsHelper;
     public String selectedUrl;
     public ArrayList<String> urlList;
 
@@ -58,15 +58,15 @@ public final class WatchFaceGridAdapter extends RecyclerView.Adapter {
     }
 
 
-    public WatchFaceGridAdapter(Context context, String selectedUrl, ArrayList<String> urlList, ItemSelectListener previewAdapter) {
+    public WatchFaceGridAdapter(Context context, String selectedUrl, ArrayList<String> urlList, ItemSelectListener itemSelectListener) {
         Intrinsics.checkNotNullParameter(urlList, "urlList");
         this.context = context;
         this.selectedUrl = selectedUrl;
         this.urlList = urlList;
-        this.previewAdapter = previewAdapter;
+        this.itemSelectListener = itemSelectListener;
         // The result is discarded, so this call has no effect on the adapter.
         Calendar.getInstance().getTime();
-        this.billing = new PrefsHelper(context);
+        this.prefsHelper = new PrefsHelper(context);
     }
 
     // One item per url.
@@ -93,7 +93,7 @@ public final class WatchFaceGridAdapter extends RecyclerView.Adapter {
         if (StringUtils.contains(url, "new")) {
             // Premium state is read from PrefsHelper on every bind rather than cached, so a bind
             // after a change picks up the new state.
-            if (this.billing.isPremium()) {
+            if (this.prefsHelper.isPremium()) {
                 gridViewHolder.binding.linPro.setVisibility(0);
                 gridViewHolder.binding.linPro.setBackgroundResource(R.drawable.new_tag);
                 gridViewHolder.binding.txtTag.setText("New");
@@ -105,7 +105,7 @@ public final class WatchFaceGridAdapter extends RecyclerView.Adapter {
         } else {
             // Hides the tag unless the url contains "pro" and the user is not premium; hiding
             // matters because views are recycled.
-            if (!StringUtils.contains(url, "pro") || this.billing.isPremium()) {
+            if (!StringUtils.contains(url, "pro") || this.prefsHelper.isPremium()) {
                 gridViewHolder.binding.linPro.setVisibility(8);
             } else {
                 gridViewHolder.binding.txtTag.setText("Pro");

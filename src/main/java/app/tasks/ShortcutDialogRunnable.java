@@ -60,7 +60,7 @@ public final class ShortcutDialogRunnable implements Runnable {
                         // The toggle and the four corner indices are written before the
                         // unsaved-changes check. They stay stored even when that dialog shows and
                         // nothing is applied.
-                        boolean toggleChecked = vectorFlagShortcutActivity.getBinding().toggleButton.isChecked();
+                        boolean toggleChecked = vectorFlagShortcutActivity.getBinding().switchShortcut.isChecked();
                         vectorFlagShortcutActivity
                             .getPrefsHelper()
                             .putBoolean("toggle_button_status", toggleChecked);
@@ -96,7 +96,7 @@ public final class ShortcutDialogRunnable implements Runnable {
                                 vectorFlagShortcutActivity.showUnsavedChangesDialog();
                                 return;
                             } else if (vectorFlagShortcutActivity.settingsChanged) {
-                                vectorFlagShortcutActivity.applyShortcuts(vectorFlagShortcutActivity.getBinding().toggleButton.isChecked());
+                                vectorFlagShortcutActivity.sendToggleEvent(vectorFlagShortcutActivity.getBinding().switchShortcut.isChecked());
                                 ToastHelper appUtils = ToastHelper.INSTANCE;
                                 appUtils.show(vectorFlagShortcutActivity, "Shortcuts apply successful");
                             } else {
@@ -114,7 +114,7 @@ public final class ShortcutDialogRunnable implements Runnable {
                                 vectorFlagShortcutActivity.showUnsavedChangesDialog();
                                 return;
                             } else if (vectorFlagShortcutActivity.settingsChanged) {
-                                vectorFlagShortcutActivity.applyShortcuts(vectorFlagShortcutActivity.getBinding().toggleButton.isChecked());
+                                vectorFlagShortcutActivity.sendToggleEvent(vectorFlagShortcutActivity.getBinding().switchShortcut.isChecked());
                                 ToastHelper appUtils = ToastHelper.INSTANCE;
                                 appUtils.show(vectorFlagShortcutActivity, "Shortcuts apply successful");
                             } else {

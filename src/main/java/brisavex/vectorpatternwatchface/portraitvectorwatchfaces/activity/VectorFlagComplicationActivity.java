@@ -16,9 +16,9 @@ import app.listeners.ComplicationCheckListener;
 import app.listeners.ComplicationDialogApplyListener;
 import app.listeners.ComplicationDialogConfirmListener;
 import app.listeners.ComplicationDropDownDismissListener;
-import app.listeners.ComplicationItemDeselectedListener;
-import app.listeners.ComplicationItemListener;
-import app.listeners.ComplicationItemSelectedListener;
+import app.listeners.ComplicationRightItemListener;
+import app.listeners.ComplicationCenterItemListener;
+import app.listeners.ComplicationLeftItemListener;
 import app.listeners.DropDownClickListener;
 import app.listeners.DropDownDismissListener;
 import app.listeners.DropDownSwitchListener;
@@ -251,9 +251,9 @@ public final class VectorFlagComplicationActivity extends VectorFlagBaseActivity
 
         // Each dropdown gets its own listener class, and all three share one adapter. The adapter
         // is also passed along so a selection can update its highlighting.
-        getBinding().centerDropdown.setOnItemClickListener(new ComplicationItemListener(this, complicationAdapter));
-        getBinding().leftDropdown.setOnItemClickListener(new ComplicationItemSelectedListener(this, complicationAdapter));
-        getBinding().rightDropdown.setOnItemClickListener(new ComplicationItemDeselectedListener(this, complicationAdapter));
+        getBinding().centerDropdown.setOnItemClickListener(new ComplicationCenterItemListener(this, complicationAdapter));
+        getBinding().leftDropdown.setOnItemClickListener(new ComplicationLeftItemListener(this, complicationAdapter));
+        getBinding().rightDropdown.setOnItemClickListener(new ComplicationRightItemListener(this, complicationAdapter));
         getBinding().leftDropdown.setOnClickListener(new ComplicationDropDownDismissListener(this, complicationAdapter));
         getBinding().leftInputLayout.setEndIconOnClickListener(new DropDownClickListener(this, complicationAdapter, DEFAULT_INDEX));
         getBinding().rightDropdown.setOnClickListener(new DropDownDismissListener(this, complicationAdapter, DEFAULT_INDEX));

@@ -249,22 +249,22 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
             binding.btnPremium.visibility = View.GONE
         }
 
-        binding.watchFaceComplication.setShortCutVisible(
+        binding.watchPreview.setShortCutVisible(
             getPrefsHelper().prefs.getBoolean("toggle_button_status", false)
         )
 
         // Defaults 1 to 4 give each of the four corners its own complication when none is saved.
         var top_left = getPrefsHelper().prefs.getInt("TOP_LEFT", 1)
-        binding.watchFaceComplication.setTopLeft(resolveComplication(top_left))
+        binding.watchPreview.setTopLeft(resolveComplication(top_left))
 
         var top_right = getPrefsHelper().prefs.getInt("TOP_RIGHT", 2)
-        binding.watchFaceComplication.setTopRight(resolveComplication(top_right))
+        binding.watchPreview.setTopRight(resolveComplication(top_right))
 
         var bottom_left = getPrefsHelper().prefs.getInt("BOTTOM_LEFT", 3)
-        binding.watchFaceComplication.setBottomLeft(resolveComplication(bottom_left))
+        binding.watchPreview.setBottomLeft(resolveComplication(bottom_left))
 
         var bottom_right = getPrefsHelper().prefs.getInt("BOTTOM_RIGHT", 4)
-        binding.watchFaceComplication.setBottomRight(resolveComplication(bottom_right))
+        binding.watchPreview.setBottomRight(resolveComplication(bottom_right))
 
         // Premium state can change while away, so the adapter is updated and redrawn on every
         // resume.

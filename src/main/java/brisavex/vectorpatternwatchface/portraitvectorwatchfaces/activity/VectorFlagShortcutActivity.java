@@ -151,11 +151,6 @@ public final class VectorFlagShortcutActivity extends VectorFlagBaseActivity {
         return shortcutIcons.getResourceId(position, 0);
     }
 
-    /** applyShortcuts under the name the dialogs use: sends the saved shortcuts with status. */
-    public final void applyShortcuts(boolean status) {
-        sendToggleEvent(status);
-    }
-
     /** Sends toggleShort_<status>_<tl>_<tr>_<bl>_<br> from the saved corners on "/message_path". */
     public final void sendToggleEvent(boolean status) {
         String message = "toggleShort_" + status + "_" + getPrefsHelper().getInt("TOP_LEFT", 1) + "_" + getPrefsHelper().getInt("TOP_RIGHT", 2)

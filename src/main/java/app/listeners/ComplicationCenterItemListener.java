@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 import app.preview.ColorHighlightAdapter;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
 
-public final class ComplicationItemListener implements AdapterView.OnItemClickListener {
+public final class ComplicationCenterItemListener implements AdapterView.OnItemClickListener {
     public final VectorFlagComplicationActivity activity;
     public final ColorHighlightAdapter adapter;
 
-    public ComplicationItemListener(VectorFlagComplicationActivity complicationActivity, ColorHighlightAdapter colorHighlightAdapter) {
+    public ComplicationCenterItemListener(VectorFlagComplicationActivity complicationActivity, ColorHighlightAdapter colorHighlightAdapter) {
         this.activity = complicationActivity;
         this.adapter = colorHighlightAdapter;
     }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 import app.preview.ColorHighlightAdapter;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
 
-public final class ComplicationItemDeselectedListener implements AdapterView.OnItemClickListener  {
+public final class ComplicationRightItemListener implements AdapterView.OnItemClickListener  {
     public final VectorFlagComplicationActivity activity;
     public final ColorHighlightAdapter adapter;
-    public ComplicationItemDeselectedListener(VectorFlagComplicationActivity vectorFlagComplicationActivity, ColorHighlightAdapter colorHighlightAdapter) {
+    public ComplicationRightItemListener(VectorFlagComplicationActivity vectorFlagComplicationActivity, ColorHighlightAdapter colorHighlightAdapter) {
         this.activity = vectorFlagComplicationActivity;
         this.adapter = colorHighlightAdapter;
     }

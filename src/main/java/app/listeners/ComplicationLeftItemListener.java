@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import app.preview.ColorHighlightAdapter;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
 
-public final class ComplicationItemSelectedListener implements AdapterView.OnItemClickListener {
+public final class ComplicationLeftItemListener implements AdapterView.OnItemClickListener {
     public final VectorFlagComplicationActivity activity;
     public final ColorHighlightAdapter adapter;
-    public ComplicationItemSelectedListener(VectorFlagComplicationActivity vectorFlagComplicationActivity, ColorHighlightAdapter colorHighlightAdapter) {
+    public ComplicationLeftItemListener(VectorFlagComplicationActivity vectorFlagComplicationActivity, ColorHighlightAdapter colorHighlightAdapter) {
         this.activity = vectorFlagComplicationActivity;
         this.adapter = colorHighlightAdapter;
     }
