@@ -55,8 +55,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                 // The adapter's listener must be set before a preview is clicked, or this check
                 // throws.
                 Intrinsics.checkNotNull(previewListener);
-                // holder.e() is read twice; both reads must give the same index so the listener
-                // and selectedUrl agree.
+                // holder.getAdapterPosition() is read twice; both reads must give the same index so the
+                // listener and selectedUrl agree.
                 previewListener.onPreviewSelected(previewAdapter.previewList.get(holder.getAdapterPosition()));
                 previewAdapter.selectedUrl = previewAdapter.previewList.get(holder.getAdapterPosition());
                 // Redraws the adapter so the new selectedUrl shows as selected.

@@ -18,7 +18,7 @@ public final class CapabilityRequestListener implements OnCompleteListener {
         this.$helper = wearConnectionHelper;
     }
 
-    @Override // tasks.OnCompleteListener2
+    @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
         WearConnectionHelper wearConnectionHelper = this.$helper;
         if (task.isSuccessful()) {

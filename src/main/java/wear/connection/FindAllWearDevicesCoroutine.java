@@ -32,7 +32,7 @@ public final class FindAllWearDevicesCoroutine extends SuspendLambda implements 
         return (Continuation<Unit>) (Continuation) new FindAllWearDevicesCoroutine(this.$helper, (Continuation) continuation);
     }
 
-    @Override // functions.Function22
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
         return ((FindAllWearDevicesCoroutine) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }

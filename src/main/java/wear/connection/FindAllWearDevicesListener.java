@@ -16,7 +16,7 @@ public final class FindAllWearDevicesListener implements OnCompleteListener {
         this.$helper = wearConnectionHelper;
     }
 
-    @Override // tasks.OnCompleteListener2
+    @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
         Intrinsics.checkNotNullParameter(task, "task");
         // On failure nothing is stored and no listener is notified, so the helper keeps its

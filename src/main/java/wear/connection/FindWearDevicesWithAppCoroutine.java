@@ -32,7 +32,7 @@ public final class FindWearDevicesWithAppCoroutine extends SuspendLambda impleme
         return (Continuation<Unit>) (Continuation) new FindWearDevicesWithAppCoroutine(this.$helper, (Continuation) continuation);
     }
 
-    @Override // functions.Function22
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
         return ((FindWearDevicesWithAppCoroutine) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
