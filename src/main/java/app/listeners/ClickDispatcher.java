@@ -5,7 +5,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import delayed.DelayedAction;
+import delayed.ComplicationApplyTask;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.ComplicationRefreshListener;
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorFlagComplicationActivity;
@@ -37,7 +37,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // else is flagged as pending and sent to the subscribe screen.
                 if (complicationActivity.getPrefsHelper().isAdRemoved()) {
                     complicationActivity.getConnectionHelper().connect(complicationActivity, new ComplicationRefreshListener(complicationActivity));
-                    view.postDelayed(new DelayedAction(complicationActivity, 1), 500L);
+                    view.postDelayed(new ComplicationApplyTask(complicationActivity, 1), 500L);
                     return;
                 }
                 complicationActivity.pendingSwitchUpdate = true;

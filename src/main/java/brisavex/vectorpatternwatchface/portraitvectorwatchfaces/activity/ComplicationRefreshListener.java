@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import runnables.RefreshTask;
 
-import tasks.DismissTask;
+import tasks.NotConnectedTask;
 
 import wear.connection.WearConnectionHelper;
 
@@ -33,6 +33,6 @@ public final class ComplicationRefreshListener implements WearConnectionHelper.C
     public void onError() {
         Handler handler = new Handler(Looper.getMainLooper());
         VectorFlagComplicationActivity target = this.activity;
-        handler.post(new DismissTask(target, 1));
+        handler.post(new NotConnectedTask(target, 1));
     }
 }

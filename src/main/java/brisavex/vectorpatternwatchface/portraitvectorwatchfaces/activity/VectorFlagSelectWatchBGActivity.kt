@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ads.InterstitialHelper
 import com.google.nativetemplates.utils.loadNativeAd
 import handlers.TabClickListener
-import handlers.ToggleClickListener
+import handlers.ApplyClickListener
 import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -206,7 +206,7 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
         binding.btnCustomBottom.visibility = View.GONE
         binding.btnCustomTop.visibility = View.GONE
         binding.btnPresetGridLayout.visibility = View.VISIBLE
-        // Apply is the bottom bar here (ToggleClickListener below); the other screens' apply button is not used.
+        // Apply is the bottom bar here (ApplyClickListener below); the other screens' apply button is not used.
         binding.applyButton.visibility = View.GONE
 
         // Horizontal list of watch previews.
@@ -222,7 +222,7 @@ class VectorFlagSelectWatchBGActivity : VectorFlagBaseActivity() {
         // The integer arguments passed to these listeners are the same 1 throughout this screen.
         binding.btnAnalogTab.setOnClickListener(TabClickListener(this, 1))
         binding.btnSelectAnalog.setOnClickListener(AnalogSelectClickListener(this))
-        binding.bottomLayout.setOnClickListener(ToggleClickListener(this, 1))
+        binding.bottomLayout.setOnClickListener(ApplyClickListener(this, 1))
         binding.btnMainMenu.setOnClickListener(MenuClickListener(this, 1))
         binding.btnPremium.setOnClickListener(SubscribeClickListener(this))
         binding.btnShare.setOnClickListener(ShareClickListener(this))

@@ -35,7 +35,7 @@ import app.views.DialogHelper;
 import databinding.ActivityCustomizeBinding;
 import databinding.DialogComplicationBinding;
 import runnables.RefreshTask;
-import tasks.DismissTask;
+import tasks.NotConnectedTask;
 import wear.connection.WearConnectionHelper;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
@@ -139,7 +139,7 @@ public final class VectorFlagShortcutActivity extends VectorFlagBaseActivity {
 
                 @Override
                 public void onError() {
-                    new Handler(Looper.getMainLooper()).post(new DismissTask(VectorFlagShortcutActivity.this, 1));
+                    new Handler(Looper.getMainLooper()).post(new NotConnectedTask(VectorFlagShortcutActivity.this, 1));
                 }
             });
             view.postDelayed(new ShortcutDialogRunnable(this, 1), 500L);

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.preview.ColorHighlightAdapter;
 import app.views.PrefsHelper;
 import databinding.ActivityCustomizeBinding;
-import delayed.DelayedAction;
+import delayed.ComplicationApplyTask;
 
 import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.R;
 
@@ -127,7 +127,7 @@ public class VectorFlagComplicationActivityTest {
     public void checksThenTheChoiceDialogSendsTheSavedSlots() throws InterruptedException {
         VectorFlagComplicationActivity activity = open(VectorFlagComplicationActivity.class, DIGITAL).get();
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        DelayedAction apply = new DelayedAction(activity, 1);
+        ComplicationApplyTask apply = new ComplicationApplyTask(activity, 1);
         activity.isWearConnected = true;
         new ComplicationRefreshListener(activity).onError();
         ShadowLooper.idleMainLooper();

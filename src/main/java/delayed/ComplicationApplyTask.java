@@ -13,11 +13,11 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorF
  * missing on the watch); when all pass, the switch and the three slots are saved and the
  * apply-only / apply-with-theme dialog is offered. kind is the number the caller posts it under.
  */
-public final class DelayedAction implements Runnable {
+public final class ComplicationApplyTask implements Runnable {
     public final VectorFlagComplicationActivity activity;
     public final int kind;
 
-    public DelayedAction(VectorFlagComplicationActivity activity, int kind) {
+    public ComplicationApplyTask(VectorFlagComplicationActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

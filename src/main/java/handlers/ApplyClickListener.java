@@ -10,11 +10,11 @@ import brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity.VectorF
  * The face picker's Apply (its bottom bar): checks the watch connection and app, then half a
  * second later runs the apply checks on the flags the check has set.
  */
-public final class ToggleClickListener implements View.OnClickListener {
+public final class ApplyClickListener implements View.OnClickListener {
     public final VectorFlagSelectWatchBGActivity activity;
 
     /** type is the screen's listener number; the picker passes 1. */
-    public ToggleClickListener(VectorFlagSelectWatchBGActivity activity, int type) {
+    public ApplyClickListener(VectorFlagSelectWatchBGActivity activity, int type) {
         this.activity = activity;
     }
 
