@@ -1,6 +1,7 @@
 package popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class RateDialog {
         neutralButton = view.findViewById(R.id.rateNeutral);
         negativeButton = view.findViewById(R.id.rateNegative);
         dialog = new AlertDialog.Builder(context, R.style.CommonDialogStyle).setView(view).create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         positiveButton.setOnClickListener(v -> {
             listener.onPositive();
             dialog.dismiss();

@@ -2,6 +2,7 @@ package app.dialogs;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
@@ -33,18 +34,17 @@ public final class InterstitialHelper {
         });
         int color = rateDialog.context.getResources().getColor(R.color.dark_negative_button_unpress);
         rateDialog.card.setCardBackgroundColor(color);
-        rateDialog.titleText.setTextColor(-1);
-        rateDialog.messageText.setTextColor(-1);
-        rateDialog.noteText.setTextColor(-1);
+        rateDialog.titleText.setTextColor(Color.WHITE);
+        rateDialog.messageText.setTextColor(Color.WHITE);
+        rateDialog.noteText.setTextColor(Color.WHITE);
         // The background is loaded once per button, so each button gets its own drawable instance
         // and press state.
         Drawable neutralBackground = rateDialog.context.getResources().getDrawable(R.drawable.dark_negative_bg_press_un_press, null);
         rateDialog.neutralButton.setBackground(neutralBackground);
         Drawable negativeBackground = rateDialog.context.getResources().getDrawable(R.drawable.dark_negative_bg_press_un_press, null);
         rateDialog.negativeButton.setBackground(negativeBackground);
-        // -7829368 is Color.GRAY, 0xFF888888.
-        rateDialog.negativeButton.setTextColor(-7829368);
-        rateDialog.neutralButton.setTextColor(-7829368);
+        rateDialog.negativeButton.setTextColor(Color.GRAY);
+        rateDialog.neutralButton.setTextColor(Color.GRAY);
         return rateDialog;
     }
 }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import java.util.List;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResponseListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +24,7 @@ public final class BillingPurchasesListener implements PurchasesResponseListener
         Intrinsics.checkNotNullParameter(list, "list");
         // Only response code 0 changes the stored flags; any other code leaves them exactly as
         // they were.
-        if (result.getResponseCode() == 0) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             int premium = 1;
             // Any returned purchase at all counts as premium; a non-empty list sets remove-ad on
             // and premium to 1.

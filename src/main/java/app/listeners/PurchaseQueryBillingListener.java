@@ -23,7 +23,7 @@ public final class PurchaseQueryBillingListener implements BillingClientStateLis
     public final void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Purchases are queried only when the setup code is 0.
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             BillingClient client = this.launcher;
             Intrinsics.checkNotNull(client);
             QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();

@@ -34,7 +34,7 @@ public final class PurchasesUpdateListener implements PurchasesUpdatedListener {
                 int purchaseState = purchase.getPurchaseState();
 
                 // Only purchased ones not yet acknowledged are handled; pending ones are skipped.
-                if (purchaseState == 1 && !purchase.isAcknowledged()) {
+                if (purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
                     subscribeActivity.handlePurchase(purchase);
                 }
             }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -23,7 +24,7 @@ public final class SeeAllItemClickCallback implements WatchFaceGridAdapter.ItemS
         // The caller receives both the position and its path; result code -1 is RESULT_OK.
         intent.putExtra("position", position);
         intent.putExtra("path", seeAllWatchFacesActivity.urlList.get(position));
-        seeAllWatchFacesActivity.setResult(-1, intent);
+        seeAllWatchFacesActivity.setResult(Activity.RESULT_OK, intent);
         // The activity finishes straight after setting the result, so the caller gets it on
         // return.
         seeAllWatchFacesActivity.finish();

@@ -24,7 +24,7 @@ public final class SubscribeBillingListener implements BillingClientStateListene
     public final void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Response code 0 means success; any other result is dropped without retry or callback.
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             VectorSubscribeActivity activity = this.activity;
             QueryProductDetailsParams.Builder queryBuilder = QueryProductDetailsParams.newBuilder();
             QueryProductDetailsParams.Product[] products = new QueryProductDetailsParams.Product[1];

@@ -1,5 +1,6 @@
 package app.products;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -20,7 +21,7 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
         // An error or an empty answer keeps the list empty, so the buy button loads again.
-        if (billingResult.getResponseCode() != 0 || list.isEmpty()) {
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || list.isEmpty()) {
             return;
         }
         // The library answers on its own thread.

@@ -1,11 +1,13 @@
 package app.toast;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -59,10 +61,10 @@ public final class ToastHelper {
                             background.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.success_color), PorterDuff.Mode.MULTIPLY));
                         }
                         relativeLayout.setBackground(background);
-                        messageText.setTextColor(-1);
+                        messageText.setTextColor(Color.WHITE);
                         // A blank message falls back to the success style's own title.
                         messageText.setText(StringsKt.isBlank(message) ? context.getString(R.string.color_toast_success) : message);
-                        descriptionText.setTextColor(-1);
+                        descriptionText.setTextColor(Color.WHITE);
                         descriptionText.setText("");
                         if (typeface != null) {
                             descriptionText.setTypeface(typeface);
@@ -72,7 +74,7 @@ public final class ToastHelper {
                         Toast toast = new Toast(context.getApplicationContext());
                         new ToastTimer(toast).start();
                         // Gravity 80 is Gravity.BOTTOM, placed 100 px above the bottom edge.
-                        toast.setGravity(80, 0, 100);
+                        toast.setGravity(Gravity.BOTTOM, 0, 100);
                         toast.setView(relativeLayout);
                         toast.show();
                         return;

@@ -3,6 +3,7 @@ package app.views;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public final class DialogHelper {
         Window window = alertDialog.getWindow();
         Intrinsics.checkNotNull(window);
         // Color 0 is fully transparent, so only the inflated layout's own background is seen.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog is shown before the texts and listeners are set; the views come from the
         // inflated layout, so they can be filled in afterwards.
         alertDialog.show();

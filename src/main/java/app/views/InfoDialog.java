@@ -3,6 +3,7 @@ package app.views;
 import app.viewutil.ViewFinder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +58,7 @@ public final class InfoDialog extends AlertDialog {
                                 Intrinsics.checkNotNull(window);
                                 // A transparent window background leaves only the card's own shape
                                 // visible.
-                                window.setBackgroundDrawable(new ColorDrawable(0));
+                                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 Intrinsics.checkNotNull(this.dialog);
                                 // Back and outside touches are both blocked, so the close text is
                                 // the only way to dismiss it.

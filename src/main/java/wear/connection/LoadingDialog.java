@@ -1,6 +1,7 @@
 package wear.connection;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public final class LoadingDialog extends AlertDialog {
                             Intrinsics.checkNotNull(window);
                             // Colour 0 is fully transparent, so only the inflated card shows, not
                             // the default dialog frame.
-                            window.setBackgroundDrawable(new ColorDrawable(0));
+                            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             AlertDialog alertDialog = this.dialog;
                             Intrinsics.checkNotNull(alertDialog);
                             // With back-press and outside taps both disabled, the cancel view or

@@ -3,6 +3,7 @@ package brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -76,7 +77,7 @@ public final class VectorFlagComplicationActivity extends VectorFlagBaseActivity
         Window window = dialog.getWindow();
         // A transparent window background, so the dialog layout's own shape shows without the
         // default frame around it.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView((LinearLayout) dialogBinding.root);
         ((TextView) dialogBinding.onlyComplicationOption).setText(getResources().getString(R.string.aaply_only_complication));
         ((TextView) dialogBinding.themeComplicationOption).setText(getResources().getString(R.string.aaply_theme_complication));

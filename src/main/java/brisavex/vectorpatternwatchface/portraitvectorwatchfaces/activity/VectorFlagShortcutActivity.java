@@ -2,6 +2,7 @@ package brisavex.vectorpatternwatchface.portraitvectorwatchfaces.activity;
 
 import android.app.Dialog;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -166,7 +167,7 @@ public final class VectorFlagShortcutActivity extends VectorFlagBaseActivity {
     public final void showUnsavedChangesDialog() {
         Dialog dialog = new Dialog(this);
         DialogComplicationBinding dialogBinding = DialogComplicationBinding.inflate(getLayoutInflater());
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(dialogBinding.root);
         dialogBinding.onlyComplicationOption.setText(R.string.aaply_only_shortcut);
         dialogBinding.themeComplicationOption.setText(R.string.aaply_theme_shortcut);
