@@ -19,19 +19,19 @@ import wear.connection.LoadingDialog;
  * ClassCastException.
  */
 public final class ClickDispatcher implements View.OnClickListener {
-    public final Object activity;
+    public final Object target;
     public final int type;
 
-    public ClickDispatcher(Object activity, int type) {
+    public ClickDispatcher(Object target, int type) {
         this.type = type;
-        this.activity = activity;
+        this.target = target;
     }
 
     @Override
     public void onClick(View view) {
         switch (this.type) {
             case 0:
-                VectorFlagComplicationActivity complicationActivity = (VectorFlagComplicationActivity) this.activity;
+                VectorFlagComplicationActivity complicationActivity = (VectorFlagComplicationActivity) this.target;
                 Intrinsics.checkNotNullParameter(complicationActivity, "this$0");
                 // Users with ads removed connect and get a delayed refresh after 500 ms. Everyone
                 // else is flagged as pending and sent to the subscribe screen.
@@ -44,7 +44,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 complicationActivity.startActivity(new Intent(complicationActivity, VectorSubscribeActivity.class));
                 return;
             default:
-                LoadingDialog loadingDialog = (LoadingDialog) this.activity;
+                LoadingDialog loadingDialog = (LoadingDialog) this.target;
                 Intrinsics.checkNotNullParameter(loadingDialog, "this$0");
                 loadingDialog.dismissIfShowing();
                 return;

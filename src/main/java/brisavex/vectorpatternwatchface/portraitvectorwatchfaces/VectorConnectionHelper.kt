@@ -31,7 +31,7 @@ class VectorConnectionHelper (val context: Context){
 
     interface ButterflyOnWatchState {
         fun isWearConnected()
-        fun isWearAppInstalled(bool: Boolean)
+        fun isWearAppInstalled(isInstalled: Boolean)
     }
 
 
